@@ -1,0 +1,52 @@
+package com.elvitec.msdk.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+/**
+ * getContentView returns null and getContentId returns 0 here, so subclasses override both to use
+ * the toolbar and the banner.
+ */
+public class SwipeBackActivity extends AnimatedToolbarActivity {
+    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.c();
+    }
+
+    @Override
+    protected View getContentView() {
+        return null;
+    }
+
+    @Override
+    protected int getContentId() {
+        return 0;
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Falls back to the helper only when the normal lookup finds nothing and onCreate has
+        // already created the helper.
+        View v = super.findViewById(id);
+        if (v == null && swipeBackHelper != null)
+            return swipeBackHelper.a(id);
+        return v;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created after super.onCreate. getSwipeBackLayout called before this point throws.
+        swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
+        swipeBackHelper.a();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackHelper.b();
+    }
+}

@@ -1,0 +1,139 @@
+package com.elvitec.msdk.loader;
+
+import android.content.Context;
+
+import com.elvitec.msdk.AppContainer;
+import com.elvitec.msdk.core.Logger;
+import com.elvitec.msdk.model.entity.Category;
+import com.elvitec.msdk.model.entity.News;
+import com.elvitec.msdk.repository.news.NewsStore;
+
+import java.util.List;
+
+/**
+ * Loader that loads the list of News of a category from its news store.
+ */
+public class NewsLoader<N extends News<C>, C extends Category> extends android.support.v4.a.a_2 {
+
+    private List<N> items;
+    private C category;
+    private NewsStore<N> store;
+    private final android.support.v4.a.c<List<N>>.a_2 observer;
+
+    public NewsLoader(Context context, C category) {
+        super(context);
+        this.category = category;
+        observer = new android.support.v4.a.c.a_2();
+    }
+
+    private void onItemsChanged(List<N> items) {
+    }
+
+    /**
+     * Gets the store for this category and attaches the observer. A null store is only logged and
+     * leaves the field null, while loadItems needs it non-null.
+     */
+    @SuppressWarnings("unchecked")
+    private void fetchFromStore() {
+        AppContainer container = AppContainer.getInstance();
+        Logger log = container.getLogger();
+        try {
+            store = container.getRepositoryProvider().getNewsStore(category);
+            log.debug("NewsLoader","Repository instance %s created for category %s", store, category);
+            if(store != null) {
+                store.setObserver(observer);
+            } else {
+                log.error("NewsLoader","Repository is null for category: %s", category);
+            }
+        } catch (NullPointerException ex) {
+            // The exception is logged and rethrown, so l() stops before n() runs.
+            log.logException("NewsLoader", ex, String.format("Loading failed with error %s", ex.getMessage()));
+            throw ex;
+        }
+    }
+
+    @Override
+    public void a(Object data) {
+        deliverItems((List) data);
+    }
+
+    public void setItems(List<N> items) {
+        if (super.j()) {
+            onItemsChanged(items);
+        } else {
+            List<N> values = this.items;
+            this.items = items;
+            if (super.h()) {
+                super.b(items);
+            }
+            if (values != null && values != items) {
+                onItemsChanged(values);
+            }
+        }
+    }
+
+    @Override
+    public void b(Object data) {
+        setItems((List) data);
+    }
+
+    public void deliverItems(List<N> items) {
+        super.a(items);
+        onItemsChanged(items);
+    }
+
+    @Override
+    public Object d() {
+        return loadItems();
+    }
+
+    @Override
+    protected void l() {
+        if (items != null) {
+            setItems(items);
+        }
+
+        // Runs on every l(), after the cached list is redelivered and before n(). This way
+        // loadItems sees a store fetched for this start.
+        fetchFromStore();
+
+        if (s() || items == null || items.size() == 0) {
+            n();
+        }
+    }
+
+    @Override
+    protected void p() {
+        // Unlike CategoryLoader, this does not call super.p(); only super.m() runs.
+        super.m();
+    }
+
+    @Override
+    protected void r() {
+        // super.r() is not called here. The cached list is handed to onItemsChanged and cleared.
+        p();
+
+        if (items != null) {
+            onItemsChanged(items);
+            items = null;
+        }
+
+        // The store is dropped so the next l() fetches it again.
+        if(store != null) {
+            store = null;
+        }
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+
+    /**
+     * Requires fetchFromStore to have set a non-null store.
+     */
+    public List<N> loadItems() {
+        return store.findByCategory();
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.elvitec.msdk.loader2;
+
+import android.os.AsyncTask;
+
+import com.elvitec.msdk.data.CategoryManager;
+import com.elvitec.msdk.model.entity.Category;
+import com.elvitec.msdk.request.ModelRequest;
+
+import java.util.List;
+
+/**
+ * Loads categories for one model; subclasses build the request.
+ */
+public abstract class ModelLoader<C extends Category> extends AsyncTask<Void, Void, List<C>> {
+    protected C model;
+    protected ModelListener listener;
+
+    public ModelLoader(C model) {
+        this.model = model;
+    }
+
+    protected abstract ModelRequest<C> createRequest();
+
+    protected List<C> fetch(Void... params) {
+
+        CategoryManager<C> manager = new CategoryManager<>();
+        ModelRequest<C> request = createRequest();
+        // Loading is handed to CategoryManager. fetch always returns null, so onLoaded receives
+        // null.
+        manager.loadCategories(request);
+
+        return null;
+    }
+
+    public void setListener(ModelListener listener) {
+        this.listener = listener;
+    }
+
+    protected void deliver(List<C> result) {
+        super.onPostExecute(result);
+        // The listener is optional; without one the result is dropped.
+        if (listener != null) listener.onLoaded(result);
+    }
+
+    @Override
+    protected List<C> doInBackground(Void... params) {
+        return fetch(params);
+    }
+
+    @Override
+    protected void onPostExecute(List<C> result) {
+        deliver(result);
+    }
+}

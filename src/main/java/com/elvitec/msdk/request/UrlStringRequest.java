@@ -1,0 +1,44 @@
+package com.elvitec.msdk.request;
+
+import a.a.a.a.e_2;
+
+import com.b.a.a.d;
+import com.elvitec.msdk.AppConfig;
+import com.elvitec.msdk.service.ResultCallback;
+import com.elvitec.msdk.service.ServiceClient;
+
+public class UrlStringRequest implements Request<String> {
+
+    @Override
+    public void load(final ResultCallback<String> callback) {
+        // The URL is read from AppConfig on every load, so a changed config URL applies to the
+        // next request.
+        ServiceClient.getInstance().get(getUrl(), new d() {
+            @Override
+            public void a(int statusCode, e_2[] headers, byte[] bytes) {
+                // Decoded with the platform default charset.
+                callback.onItem(new String(bytes));
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+
+            }
+        });
+    }
+
+    @Override
+    public String getUrl() {
+        return AppConfig.getInstance().getConfigUrl();
+    }
+
+    @Override
+    public String getBody() {
+        return null;
+    }
+
+    @Override
+    public Boolean isCacheable() {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package com.elvitec.msdk.service.facade;
+
+import a.a.a.a.e_2;
+
+import com.b.a.a.g;
+import com.elvitec.msdk.AppConfig;
+import com.elvitec.msdk.AppContainer;
+import com.elvitec.msdk.core.Logger;
+import com.elvitec.msdk.model.entity.Category;
+import com.elvitec.msdk.model.entity.News;
+import com.elvitec.msdk.service.ResultCallback;
+import com.elvitec.msdk.service.ServiceClient;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adds search on top of the news facade. Results are parsed with parseNewsFeed rather than
+ * parseNewsList.
+ */
+public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Category>
+        extends NewsServiceFacade<N, C> implements ServiceFacade<N, C> {
+
+    /**
+     * Same format as in NewsServiceFacade, e.g. base "api" and url "search" give "api/search".
+     */
+    private String buildUrl(final String url) {
+        return String.format("%s/%s", AppConfig.getInstance().getBaseUrl(), url);
+    }
+
+    @Override
+    public void searchNews(final String url, final C category, final ResultCallback<N> handler) {
+        final Logger logger = AppContainer.getInstance().getLogger();
+
+        logger.debug("BaseExtraNewsServiceFacade",
+                "News search started for category: %s | Url: %s", describeCategory(category), url);
+
+        ServiceClient.getInstance().get(buildUrl(url), new g() {
+            @Override
+            public void f() {
+                super.f();
+                onLoadFinished(logger, category, url);
+                handler.onFinish();
+            }
+
+            // This override handles only JSON object success and failure bodies.
+            public void a(int statusCode, e_2[] headers, JSONObject response) {
+                try {
+                    onLoadSuccess(logger, category, url);
+                    List<N> list = store.parseNewsFeed(response, category);
+                    handler.onList(list);
+                } catch (JSONException e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            // A null error body is logged as an empty string, and the handler always gets the
+            // fixed message.
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                String errorBody = errorResponse == null ? "" : errorResponse.toString();
+                onLoadFailed(statusCode, errorBody, logger, category, url);
+
+                handler.onError("News loading failed");
+            }
+        });
+    }
+}

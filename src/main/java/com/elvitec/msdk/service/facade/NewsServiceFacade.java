@@ -1,0 +1,196 @@
+package com.elvitec.msdk.service.facade;
+
+import a.a.a.a.e_2;
+
+import com.b.a.a.g;
+import com.elvitec.msdk.AppContainer;
+import com.elvitec.msdk.AppConfig;
+import com.elvitec.msdk.json.NewsParser;
+import com.elvitec.msdk.core.Logger;
+import com.elvitec.msdk.model.entity.Category;
+import com.elvitec.msdk.model.entity.News;
+import com.elvitec.msdk.service.ResultCallback;
+import com.elvitec.msdk.service.ServiceClient;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base facade for loading news. The hooks below do nothing by default, and subclasses override
+ * them for logging.
+ */
+public abstract class NewsServiceFacade<N extends News<C>, C extends Category> implements ServiceFacade<N, C> {
+
+    /**
+     * Runs as a field initializer before any subclass constructor body, so createStore must not
+     * rely on subclass fields.
+     */
+    protected NewsParser<N, C> store = createStore();
+
+    /**
+     * Joins the configured base URL and url with a slash, e.g. base "api" and url "news" give
+     * "api/news".
+     */
+    private String buildUrl(final String url) {
+        return String.format("%s/%s", AppConfig.getInstance().getBaseUrl(), url);
+    }
+
+    protected abstract NewsParser<N, C> createStore();
+
+    protected void onLoadSuccess(Logger logger, C category, String url) {
+    }
+
+    protected void onParseFailed(Exception exc, Logger logger) {
+    }
+
+    protected void onLoadFailed(int statusCode, String errorResponse, Logger logger, C category, String url) {
+    }
+
+    /**
+     * Returns "Empty" for a null category.
+     */
+    protected String describeCategory(C category) {
+        return category == null ? "Empty" : category.getTitle();
+    }
+
+    protected void onLoadFinished(Logger logger, C category, String url) {
+        describeCategory(category);
+    }
+
+    /**
+     * A successful parse delivers onList. Every failure delivers onError with the fixed message
+     * "News loading failed".
+     */
+    public void loadNews(final String url, final C category, final ResultCallback<N> handler) {
+        final Logger logger = AppContainer.getInstance().getLogger();
+
+        logger.debug("BaseNewsServiceFacade", " News loading started for category: %s | Url: %s",
+                describeCategory(category), url);
+
+        ServiceClient.getInstance().get(buildUrl(url), new g() {
+            @Override
+            public void f() {
+                super.f();
+                onLoadFinished(logger, category, url);
+                handler.onFinish();
+            }
+
+            // For array and object bodies, only a JSONException becomes onError; other exceptions
+            // from the parser propagate.
+            public void a(int statusCode, e_2[] headers, JSONArray response) {
+                try {
+                    onLoadSuccess(logger, category, url);
+
+                    List<N> list = store.parseNewsList(response, category);
+                    handler.onList(list);
+                } catch (JSONException e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            public void a(int statusCode, e_2[] headers, JSONObject response) {
+                try {
+                    onLoadSuccess(logger, category, url);
+                    List<N> list = store.parseNewsList(response, category);
+                    handler.onList(list);
+                } catch (JSONException e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            public void a(int statusCode, e_2[] headers, String string, Throwable throwable) {
+                onLoadFailed(statusCode, string, logger, category, url);
+                handler.onError("News loading failed");
+            }
+
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                // A null JSON error body reaches onLoadFailed as an empty string.
+                String errorBody = errorResponse == null ? "" : errorResponse.toString();
+                onLoadFailed(statusCode, errorBody, logger, category, url);
+                handler.onError("News loading failed");
+            }
+
+            // For a plain string body, any Exception from parsing becomes onError.
+            public void a(int statusCode, e_2[] headers, String string) {
+                try {
+                    onLoadSuccess(logger, category, url);
+                    List<N> list = store.parseNewsList(string, category);
+                    handler.onList(list);
+                } catch (Exception exc) {
+                    onParseFailed(exc, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                String errorBody = errorResponse == null ? "" : errorResponse.toString();
+                onLoadFailed(statusCode, errorBody, logger, category, url);
+                handler.onError("News loading failed");
+            }
+        });
+    }
+
+    /**
+     * Delivers one item through onItem. Failures pass throwable.getMessage() to onError, which may
+     * be null.
+     */
+    public void loadNewsItem(final String url, final C category, final ResultCallback<N> handler) {
+        final Logger logger = AppContainer.getInstance().getLogger();
+
+        logger.debug("BaseNewsServiceFacade", "One news item loading started for category: %s | Url: %s",
+                describeCategory(category), url);
+
+        ServiceClient.getInstance().get(buildUrl(url), new g() {
+            @Override
+            public void f() {
+                super.f();
+                onLoadFinished(logger, category, url);
+                handler.onFinish();
+            }
+
+            public void a(int statusCode, e_2[] headers, JSONObject response) {
+                try {
+                    onLoadSuccess(logger, category, url);
+
+                    N item = store.parseNewsItem(response, category);
+                    handler.onItem(item);
+                } catch (JSONException e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            public void a(int statusCode, e_2[] headers, String string, Throwable throwable) {
+                onLoadFailed(statusCode, string, logger, category, url);
+                handler.onError(throwable.getMessage());
+            }
+
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                String errorBody = errorResponse == null ? "" : errorResponse.toString();
+                onLoadFailed(statusCode, errorBody, logger, category, url);
+                handler.onError(throwable.getMessage());
+            }
+
+            // Only the first parsed item is delivered. An empty list produces neither onItem nor
+            // onError.
+            public void a(int statusCode, e_2[] headers, JSONArray response) {
+                try {
+                    onLoadSuccess(logger, category, url);
+
+                    List<N> list = store.parseNewsList(response, category);
+
+                    if (list.size() > 0)
+                        handler.onItem(list.get(0));
+                } catch (JSONException e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package net.ralderex.censornet.customViews;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvitec.msdk.utils.NetworkUtils;
+
+/**
+ * Spacing for a two-column grid. Outer edges get the full 10dp and each side of the inner gutter
+ * gets half, so the gutter also totals 10dp.
+ */
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    private int spacing;
+
+    public GridSpacingDecoration(Context context) {
+        spacing = Float.valueOf(NetworkUtils.dpToPx(10.0F, context)).intValue();
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = spacing;
+        int itemPosition = parent.getChildAdapterPosition(view);
+        Double space_x = spacing * 0.5;
+        // Only the first row, positions 0 and 1, gets top spacing; later rows sit under the bottom
+        // spacing of the row above.
+        if(itemPosition < 2) {
+            outRect.top = spacing;
+        }
+        if(itemPosition % 2 != 0) {
+            outRect.right = spacing ;
+            outRect.left = space_x.intValue();
+        } else {
+            outRect.left = spacing;
+            outRect.right = space_x.intValue();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package net.ralderex.censornet.customViews;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.t;
+import com.elvitec.msdk.customViews.AbstractItemView;
+import com.elvitec.msdk.customViews.ScrollPosition;
+
+import net.ralderex.censornet.data.model.NewsItem;
+import net.ralderex.censornet.release.R;
+
+/**
+ * Photo grid cell showing the title and an image taken from the item's summary.
+ */
+public class PhotoItemView extends AbstractItemView<NewsItem> {
+    private TextView titleView;
+    private ImageView iconView;
+
+    public PhotoItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initItemView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.photoshop_item, this, true);
+    }
+
+    @Override
+    public void bind(NewsItem item, ScrollPosition position) {
+        titleView = (TextView) findViewById(R.id.news_title_text_view);
+        setupTitle(item);
+        // Title size comes straight from the scroll position value, in sp.
+        titleView.setTextSize(position.getPosition());
+        iconView = (ImageView) findViewById(R.id.news_icon);
+        setupImage(item);
+    }
+
+    private void setupTitle(NewsItem item) {
+        titleView.setText(item.getTitle());
+    }
+
+    private void setupImage(NewsItem item) {
+        String url = null;
+        // When summary is null or empty, no load starts and the icon is left as it was, never
+        // hidden.
+        if(item.getSummary() != null && !item.getSummary().isEmpty()) {
+            url = item.getSummary();
+        }
+        if (url != null) {
+            t.a(getContext()).a(url).a("imageLoader").a(R.drawable.censor_placeholder).a(iconView);
+        }
+    }
+}
