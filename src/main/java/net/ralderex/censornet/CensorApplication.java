@@ -91,7 +91,7 @@ public class CensorApplication extends AppContext {
     @Override
     protected void setupAds() {
         BannerAdManager ads = BannerAdManager.getInstance(getApplicationContext());
-        ads.setAppId(getString(R.string.app_id));
+        ads.setPlacementId(getString(R.string.app_id));
         ads.setAdUnitId(getString(R.string.ad_unit_id));
     }
 
@@ -108,11 +108,11 @@ public class CensorApplication extends AppContext {
             setLocale(sharedPreferences.getString(key, "ru"));
             // The locale is already switched at this point, so anything reloaded after the cache
             // is cleared or the intent is received uses the new language.
-            AppContainer.getInstance().getDataCache().clear();
+            AppContainer.getInstance().getDatabaseHelper().resetDatabase();
 
             // Receivers must listen for this exact action string.
             Intent intent = new Intent("languageIsChanged");
-            LocalBroadcastManager.getInstance(getBaseContext()).a(intent);
+            LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(intent);
         }
     }
 }

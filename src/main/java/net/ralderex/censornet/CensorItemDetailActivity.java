@@ -51,11 +51,11 @@ public class CensorItemDetailActivity extends NewsPagerActivity<NewsItem, Catego
 
     private void navigateToMain() {
         Intent upIntent = new Intent(this, CensorMainActivity.class);
-        NavUtils.b(this, upIntent);
+        NavUtils.navigateUpTo(this, upIntent);
     }
 
     @Override
-    protected ListModelLoader<NewsItem, Category> createLoader(long newsId, boolean forceUpdate, Category category, boolean generateAd) {
+    protected ListModelLoader<NewsItem, Category> createNewsLoader(long newsId, boolean forceUpdate, Category category, boolean generateAd) {
         // Passes all four arguments through unchanged.
         return new ArticleRefreshTask(newsId, forceUpdate, category, generateAd);
     }

@@ -40,7 +40,7 @@ public class CensorMainActivity extends CategoryPagerActivity<Category> implemen
         // toolbar becomes the action bar before anything reads it.
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        menu = (CensorNavigationFragment) getSupportFragmentManager().a(R.id.navigation_drawer);
+        menu = (CensorNavigationFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         viewPager = (ViewPager) findViewById(R.id.categories_pager);
         contentView = findViewById(R.id.header);
         menu.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
@@ -76,7 +76,7 @@ public class CensorMainActivity extends CategoryPagerActivity<Category> implemen
                         public void onClick(View view) {
                             // The action "scrollTo" is the contract with whatever listens for it.
                             Intent intent = new Intent("scrollTo");
-                            LocalBroadcastManager.getInstance(CensorMainActivity.this).a(intent);
+                            LocalBroadcastManager.getInstance(CensorMainActivity.this).sendBroadcast(intent);
                         }
                     });
                     actionBar.setCustomView(logoAndTextView);
@@ -108,7 +108,7 @@ public class CensorMainActivity extends CategoryPagerActivity<Category> implemen
         // The search item is added in code rather than from a menu resource.
         searchMenuItem = menu.add("Search");
         searchMenuItem.setIcon(getResources().getDrawable(R.drawable.search_icon));
-        MenuItemCompat.a(searchMenuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        MenuItemCompat.setShowAsAction(searchMenuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 
         final SearchView searchView = new SearchView(this);
         searchView.setOnQueryTextFocusChangeListener(this);
@@ -138,7 +138,7 @@ public class CensorMainActivity extends CategoryPagerActivity<Category> implemen
     public void onFocusChange(View view, boolean hasFocus) {
         // Acts only when the search field loses focus.
         if (!hasFocus) {
-            MenuItemCompat.b(searchMenuItem);
+            MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 

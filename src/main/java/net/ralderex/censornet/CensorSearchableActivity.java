@@ -30,8 +30,8 @@ public class CensorSearchableActivity extends SwipeBackActivity {
             String query = intent.getStringExtra(SearchManager.QUERY);
             // Needs the content view set first, since the fragment is looked up by
             // R.id.search_result.
-            CensorSearchableFragment fragment = (CensorSearchableFragment) getSupportFragmentManager().a(R.id.search_result);
-            fragment.createSearchTask((Category) CategoryCache.getInstance().getCategory(), query, 0);
+            CensorSearchableFragment fragment = (CensorSearchableFragment) getSupportFragmentManager().findFragmentById(R.id.search_result);
+            fragment.loadCategory((Category) CategoryCache.getInstance().getCategory(), query, 0);
             setQueryTitle(query);
             // The tracked screen name embeds the query, so "budget" gives "search for - budget".
             AnalyticsTracker.getInstance().trackScreen("search for - " + query);
@@ -93,7 +93,7 @@ public class CensorSearchableActivity extends SwipeBackActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             Intent upIntent = new Intent(this, CensorMainActivity.class);
-            NavUtils.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -36,7 +36,7 @@ public class CensorWebActivity extends NYSBaseWebActivity {
         if (item.getItemId() == android.R.id.home) {
             // Up leads to the article screen, not the main one.
             Intent upIntent = new Intent(this, CensorItemDetailActivity.class);
-            NavUtils.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import com.elvitec.msdk.ads.BannerAdManager;
 import com.elvitec.msdk.ads.ViewVisibilityController;
 import com.elvitec.msdk.fragment.ActionBarFragment;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 public abstract class AnimatedToolbarActivity extends AppCompatActivity implements ActionBarFragment.ActionBarListener {
 
@@ -37,10 +39,10 @@ public abstract class AnimatedToolbarActivity extends AppCompatActivity implemen
             return;
         }
         if (animated) {
-            com.c.c.b_2.a(getContentView()).b();
-            com.c.c.b_2.a(getContentView()).a(0.0F).a(180L).a();
+            ViewPropertyAnimator.animate(getContentView()).cancel();
+            ViewPropertyAnimator.animate(getContentView()).translationY(0.0F).setDuration(180L).start();
         } else {
-            com.c.c.a_2.a(getContentView(), 0.0F);
+            ViewHelper.setTranslationY(getContentView(), 0.0F);
         }
         hidden = false;
     }
@@ -49,16 +51,16 @@ public abstract class AnimatedToolbarActivity extends AppCompatActivity implemen
         if (hidden) {
             return;
         }
-        float transY = com.c.c.a_2.a(getContentView());
+        float transY = ViewHelper.getTranslationY(getContentView());
         // The hidden offset is minus the view height: a view 56 px tall gives -56.
         float hiddenTranslationY = -getContentView().getHeight();
         // If the view already sits at that offset, nothing runs and hidden stays false.
         if (transY != hiddenTranslationY) {
             if (animated) {
-                com.c.c.b_2.a(getContentView()).b();
-                com.c.c.b_2.a(getContentView()).a(hiddenTranslationY).a(180L).a();
+                ViewPropertyAnimator.animate(getContentView()).cancel();
+                ViewPropertyAnimator.animate(getContentView()).translationY(hiddenTranslationY).setDuration(180L).start();
             } else {
-                com.c.c.a_2.a(getContentView(), hiddenTranslationY);
+                ViewHelper.setTranslationY(getContentView(), hiddenTranslationY);
             }
 
             hidden = true;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.R;
-import com.elvitec.msdk.adapter.CategoryPagerAdapter;
+import com.elvitec.msdk.adapters.BaseCategoryPagerAdapter;
 import com.elvitec.msdk.ads.BannerAdManager;
 import com.elvitec.msdk.analytics.AnalyticsTracker;
 import com.elvitec.msdk.fragment.ActionBarFragment;
@@ -50,7 +50,7 @@ public abstract class CategoryPagerActivity<C extends Category> extends Animated
     public void onCategoryChanged(C category) {
         // The category is looked up in items, so a forced onItemsLoaded must have run first.
         currentItem = category;
-        viewPager.a(items.indexOf(category), true);
+        viewPager.setCurrentItem(items.indexOf(category), true);
         onCategoryShown();
         showToolbar(true);
         AnalyticsTracker.getInstance().trackScreen("category-" + currentItem.getTitle());
@@ -138,25 +138,25 @@ public abstract class CategoryPagerActivity<C extends Category> extends Animated
      * categories in the same order.
      */
     protected void setupPager(final List<C> categories) {
-        CategoryPagerAdapter adapter = AppContainer.getInstance().getAdapterFactory().createCategoryAdapter(getSupportFragmentManager(), categories);
+        BaseCategoryPagerAdapter adapter = AppContainer.getInstance().getAdapterFactory().createCategoryPagerAdapter(getSupportFragmentManager(), categories);
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // currentItem and the drawer selection follow whatever position the pager reports.
                 currentItem = categories.get(position);
-                menu.setSelectedPosition(position);
+                menu.selectPosition(position);
                 onCategoryShown();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 showToolbar(true);
             }
         });

@@ -2,13 +2,14 @@ package com.elvitec.msdk.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
 
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
-import com.elvitec.msdk.adapter.NewsPagerAdapter;
+import com.elvitec.msdk.adapters.BaseDetailPagerAdapter;
 import com.elvitec.msdk.data.NewsCache;
 import com.elvitec.msdk.data.UpdateListener;
 import com.elvitec.msdk.loader2.ListModelLoader;
@@ -55,7 +56,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
     boolean loading = false;
 
     // Loads more news once the pager gets close to the last item
-    private void prefetchNextPage(int position, final NewsPagerAdapter<N, C> adapter) {
+    private void prefetchNextPage(int position, final BaseDetailPagerAdapter<N, C> adapter) {
         int threshold = AppConfig.getInstance().getPrefetchThreshold();
 
         int itemCount = adapter.getNewsCount();
@@ -123,7 +124,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
      * Subclasses call this once getViewPager can return the pager.
      */
     protected void setupPager() {
-        final NewsPagerAdapter<N, C> adapter = AppContainer.getInstance().getAdapterFactory().createNewsAdapter(getSupportFragmentManager(), categoryId);
+        final BaseDetailPagerAdapter<N, C> adapter = AppContainer.getInstance().getAdapterFactory().createDetailPagerAdapter(getSupportFragmentManager(), categoryId);
         // Any cache update refreshes this adapter.
         NewsCache.getInstance().setListener(new UpdateListener() {
             @Override
@@ -135,10 +136,10 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
         ViewPager pager = getViewPager();
         pager.setOffscreenPageLimit(AppConfig.getInstance().getOffscreenPageLimit());
         pager.setAdapter(adapter);
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 prefetchNextPage(position, adapter);
                 updateEdgeSize(position);
                 // The "scrollTo" intent is sent only when the position differs from
@@ -147,18 +148,18 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
                     currentPosition = position;
                     Intent intent = new Intent("scrollTo");
                     intent.putExtra("position", position);
-                    android.support.v4.a.d.a(NewsPagerActivity.this).a(intent);
+                    LocalBroadcastManager.getInstance(NewsPagerActivity.this).sendBroadcast(intent);
                 }
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
                 showToolbar(true);
             }
         });

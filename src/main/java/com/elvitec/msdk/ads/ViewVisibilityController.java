@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvitec.msdk.AppContext;
 import com.elvitec.msdk.loader2.ConfigLoader;
 import com.elvitec.msdk.loader2.ResultListener;
-import com.elvitec.msdk.util.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 public class ViewVisibilityController {
 
@@ -53,7 +53,7 @@ public class ViewVisibilityController {
                         Log.e("Error", "Error when parse string to int");
                     }
 
-                    if (count > NetworkUtils.getThreshold(AppContext.getContext()) && view != null) {
+                    if (count > Utils.getThreshold(AppContext.getContext()) && view != null) {
                         view.setVisibility(View.VISIBLE);
 
                         // The view is hidden again after 30000 ms, that is 30 seconds.

@@ -17,6 +17,11 @@ public class AndroidLogger implements Logger {
     }
 
     @Override
+    public void info(String tag, String message, Object... args) {
+        print(Log.INFO, tag, message, args);
+    }
+
+    @Override
     public void logException(String tag, Throwable throwable, String message, Object... args) {
         print(Log.ERROR, tag, String.format("%s | %s | %s)", message, throwable.getMessage(), throwable.getStackTrace()), args);
     }

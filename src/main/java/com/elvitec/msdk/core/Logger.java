@@ -15,6 +15,15 @@ public interface Logger {
     void debug(String tag, String format, Object... args);
 
     /**
+     * Print message to info log
+     *
+     * @param tag    tag to attach to the message
+     * @param format message format
+     * @param args   arguments to format the message
+     */
+    void info(String tag, String format, Object... args);
+
+    /**
      * Print exception details to error log
      *
      * @param tag       tag to attach to the message

@@ -30,7 +30,7 @@ public class NewsManager<N extends News<C>, C extends Category> {
             // 100 before saving, so the store can hold 110 afterwards. Twenty or more items clear
             // the store first.
             if (newsList == null || newsList.size() < minSize) {
-                int storedCount = store.countNews();
+                long storedCount = store.countNews();
                 if (storedCount > capacity) {
                     store.deleteOldest(capacity);
                 }

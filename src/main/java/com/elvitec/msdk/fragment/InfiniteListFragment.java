@@ -13,10 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
-import com.elvitec.msdk.adapter.NewsAdapter;
+import com.elvitec.msdk.adapters.NewsAdapter;
 import com.elvitec.msdk.analytics.AnalyticsTracker;
 import com.elvitec.msdk.data.NewsCache;
 import com.elvitec.msdk.loader2.IndexedListLoader;
@@ -151,13 +151,13 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        t picasso = t.a(getActivity());
+        Picasso picasso = Picasso.with(getActivity());
 
         // Image loading is paused while the list settles and resumed when idle or dragged
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
-          picasso.b("imageLoader");
+          picasso.resumeTag("imageLoader");
         } else {
-          picasso.a((Object) "imageLoader");
+          picasso.pauseTag((Object) "imageLoader");
         }
         userScrolled = true;
       }
@@ -183,9 +183,9 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
           // Scrolling up shows the toolbar and scrolling down hides it. This happens only after a
           // user scroll since the last resume.
           if (lastFirstVisible > firstVisibleItemPosition) {
-            listener.show(true);
+            listener.showBars(true);
           } else if (lastFirstVisible < firstVisibleItemPosition) {
-            listener.hide(true);
+            listener.hideBars(true);
           }
           lastFirstVisible = firstVisibleItemPosition;
         }

@@ -66,7 +66,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
     }
 
     protected N getCachedItem(long newsId) {
-        return (N) AppContainer.getInstance().getDataProvider().getNewsRepository(null).getNews(newsId);
+        return (N) AppContainer.getInstance().getRepositoryFactory().getCategoryRepository(null).findById(newsId);
     }
 
     private void loadItemRemote(long newsId, final C category) {
@@ -111,7 +111,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
 
         ItemDetailFragment<N, C> detailFragment = createDetailFragment();
         detailFragment.setItem(news);
-        getChildFragmentManager().a().b(R.id.item_detail_container, detailFragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.item_detail_container, detailFragment).commit();
     }
 
     private void addDetailIfNeeded(N news, View rootView) {
@@ -222,7 +222,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
         inflater.inflate(R.menu.menu_share, menu);
 
         MenuItem shareMenuItem = menu.findItem(R.id.menu_item_share);
-        ShareActionProvider mShareActionProvider = (ShareActionProvider) MenuItemCompat.a(shareMenuItem);
+        ShareActionProvider mShareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareMenuItem);
         mShareActionProvider.setShareIntent(createShareIntent(item));
 
         super.onCreateOptionsMenu(menu, inflater);

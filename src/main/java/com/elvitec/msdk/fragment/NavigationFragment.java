@@ -27,9 +27,9 @@ import android.widget.ListView;
 
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.R;
-import com.elvitec.msdk.adapter.CategoryAdapter;
+import com.elvitec.msdk.adapters.BaseCategoryAdapter;
 import com.elvitec.msdk.data.CategoryCache;
-import com.elvitec.msdk.network.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 import com.elvitec.msdk.loader.CategoryLoader;
 import com.elvitec.msdk.loader2.ModelListener;
 import com.elvitec.msdk.loader2.ModelLoader;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public abstract class NavigationFragment<C extends Category> extends Fragment implements LoaderManager.LoaderCallbacks<List<C>> {
 
-    protected CategoryAdapter<C> adapter;
+    protected BaseCategoryAdapter<C> adapter;
     private BroadcastReceiver receiver;
     private AlertDialog dialog;
     private boolean dialogShown = false;
@@ -101,13 +101,13 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
             }
         });
 
-        this.drawerLayout.a(drawerToggle);
+        this.drawerLayout.addDrawerListener(drawerToggle);
     }
 
     protected abstract void configureDrawer(DrawerLayout drawerLayout);
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     private ActionBar getActionBar() {
@@ -115,7 +115,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
     }
 
     private void showConnectionDialog() {
-        boolean isRunning = NetworkUtils.isNetworkAvailable();
+        boolean isRunning = Utils.isNetworkAvailable();
         if (!isRunning && !dialogShown) {
             final FragmentActivity activity = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -167,7 +167,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
             return;
         }
 
-        drawerLayout.i(drawerView);
+        drawerLayout.closeDrawer(drawerView);
     }
 
     public void openDrawer() {
@@ -175,7 +175,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
             return;
         }
 
-        drawerLayout.h(drawerView);
+        drawerLayout.openDrawer(drawerView);
     }
 
     @Override
@@ -212,7 +212,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getActivity().getSupportLoaderManager().a(getDefaultCategory().getId(), null, this);
+        getActivity().getSupportLoaderManager().initLoader(getDefaultCategory().getId(), null, this);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -255,7 +255,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
         if (callbacks != null) {
             callbacks.onCategoryRequested(category);
             if (drawerLayout != null) {
-                drawerLayout.i(drawerView);
+                drawerLayout.closeDrawer(drawerView);
             }
         }
     }

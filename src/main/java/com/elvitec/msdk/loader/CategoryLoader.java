@@ -1,6 +1,8 @@
 package com.elvitec.msdk.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.model.entity.Category;
@@ -12,39 +14,39 @@ import java.util.List;
  * Loader that loads the list of Categories for the given category id
  * from the category store.
  */
-public class CategoryLoader<C extends Category> extends android.support.v4.a.a_2 {
+public class CategoryLoader<C extends Category> extends AsyncTaskLoader {
 
     private List<C> items;
     private int categoryId;
-    private final android.support.v4.a.c<List<C>>.a_2 observer;
+    private final Loader<List<C>>.ForceLoadContentObserver observer;
 
     public CategoryLoader(Context context, int categoryId) {
         super(context);
         this.categoryId = categoryId;
         // Created once per loader and handed to the store before every query in loadItems.
-        observer = new android.support.v4.a.c.a_2();
+        observer = new ForceLoadContentObserver();
     }
 
     private void onItemsChanged(List<C> items) { }
 
     @Override
-    public void a(Object data) {
+    public void onCanceled(Object data) {
         deliverItems((List) data);
     }
 
     /**
-     * While super.j() is true, the list only goes to onItemsChanged and is never stored. Otherwise
-     * it replaces the stored list and goes to super.b only while super.h() is true. The previous
+     * While super.isReset() is true, the list only goes to onItemsChanged and is never stored. Otherwise
+     * it replaces the stored list and goes to super.b only while super.isStarted() is true. The previous
      * list then goes to onItemsChanged.
      */
     public void setItems(List<C> items) {
-        if (super.j()) {
+        if (super.isReset()) {
             onItemsChanged(items);
         } else {
             List<C> values = this.items;
             this.items = items;
-            if (super.h()) {
-                super.b(items);
+            if (super.isStarted()) {
+                super.deliverResult(items);
             }
             // This is an identity check, so setting the same list again does not report it as
             // changed.
@@ -55,44 +57,44 @@ public class CategoryLoader<C extends Category> extends android.support.v4.a.a_2
     }
 
     @Override
-    public void b(Object data) {
+    public void deliverResult(Object data) {
         setItems((List) data);
     }
 
     public void deliverItems(List<C> items) {
-        super.a(items);
+        super.onCanceled(items);
         onItemsChanged(items);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadItems();
     }
 
     @Override
-    protected void l() {
+    protected void onStartLoading() {
         // A cached list is redelivered first. n() still runs when s() is true or nothing non-empty
         // is cached, so an empty result is always requested again.
         if (items != null) {
             setItems(items);
         }
 
-        if (s() || items == null || items.size() == 0) {
-            n();
+        if (takeContentChanged() || items == null || items.size() == 0) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void p() {
-        super.p();
-        super.m();
+    protected void onStopLoading() {
+        super.onStopLoading();
+        super.cancelLoad();
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onReset() {
+        super.onReset();
         // The cached list is handed to onItemsChanged and cleared, so the next l() calls n().
-        p();
+        onStopLoading();
         if (items != null) {
             onItemsChanged(items);
             items = null;
@@ -100,12 +102,12 @@ public class CategoryLoader<C extends Category> extends android.support.v4.a.a_2
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onContentChanged() {
+        super.onContentChanged();
     }
 
     public List<C> loadItems() {
-        CategoryStore store = AppContainer.getInstance().getRepositoryProvider().getCategoryStore();
+        CategoryStore store = AppContainer.getInstance().getRepositoryFactory().getRepository();
         store.setObserver(observer);
         return store.findByParent(categoryId);
     }

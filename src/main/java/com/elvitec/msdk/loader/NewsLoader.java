@@ -1,6 +1,8 @@
 package com.elvitec.msdk.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.core.Logger;
@@ -13,17 +15,17 @@ import java.util.List;
 /**
  * Loader that loads the list of News of a category from its news store.
  */
-public class NewsLoader<N extends News<C>, C extends Category> extends android.support.v4.a.a_2 {
+public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTaskLoader {
 
     private List<N> items;
     private C category;
     private NewsStore<N> store;
-    private final android.support.v4.a.c<List<N>>.a_2 observer;
+    private final Loader<List<N>>.ForceLoadContentObserver observer;
 
     public NewsLoader(Context context, C category) {
         super(context);
         this.category = category;
-        observer = new android.support.v4.a.c.a_2();
+        observer = new ForceLoadContentObserver();
     }
 
     private void onItemsChanged(List<N> items) {
@@ -38,7 +40,7 @@ public class NewsLoader<N extends News<C>, C extends Category> extends android.s
         AppContainer container = AppContainer.getInstance();
         Logger log = container.getLogger();
         try {
-            store = container.getRepositoryProvider().getNewsStore(category);
+            store = container.getRepositoryFactory().getCategoryRepository(category);
             log.debug("NewsLoader","Repository instance %s created for category %s", store, category);
             if(store != null) {
                 store.setObserver(observer);
@@ -53,18 +55,18 @@ public class NewsLoader<N extends News<C>, C extends Category> extends android.s
     }
 
     @Override
-    public void a(Object data) {
+    public void onCanceled(Object data) {
         deliverItems((List) data);
     }
 
     public void setItems(List<N> items) {
-        if (super.j()) {
+        if (super.isReset()) {
             onItemsChanged(items);
         } else {
             List<N> values = this.items;
             this.items = items;
-            if (super.h()) {
-                super.b(items);
+            if (super.isStarted()) {
+                super.deliverResult(items);
             }
             if (values != null && values != items) {
                 onItemsChanged(values);
@@ -73,22 +75,22 @@ public class NewsLoader<N extends News<C>, C extends Category> extends android.s
     }
 
     @Override
-    public void b(Object data) {
+    public void deliverResult(Object data) {
         setItems((List) data);
     }
 
     public void deliverItems(List<N> items) {
-        super.a(items);
+        super.onCanceled(items);
         onItemsChanged(items);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadItems();
     }
 
     @Override
-    protected void l() {
+    protected void onStartLoading() {
         if (items != null) {
             setItems(items);
         }
@@ -97,21 +99,21 @@ public class NewsLoader<N extends News<C>, C extends Category> extends android.s
         // loadItems sees a store fetched for this start.
         fetchFromStore();
 
-        if (s() || items == null || items.size() == 0) {
-            n();
+        if (takeContentChanged() || items == null || items.size() == 0) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void p() {
+    protected void onStopLoading() {
         // Unlike CategoryLoader, this does not call super.p(); only super.m() runs.
-        super.m();
+        super.cancelLoad();
     }
 
     @Override
-    protected void r() {
+    protected void onReset() {
         // super.r() is not called here. The cached list is handed to onItemsChanged and cleared.
-        p();
+        onStopLoading();
 
         if (items != null) {
             onItemsChanged(items);
@@ -125,8 +127,8 @@ public class NewsLoader<N extends News<C>, C extends Category> extends android.s
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onContentChanged() {
+        super.onContentChanged();
     }
 
     /**

@@ -30,7 +30,7 @@ public abstract class IndexedListLoader<N extends News<C>, C extends Category> e
     protected abstract IndexedRequest<C> createRequest();
 
     protected List<N> fetch(Void... params) {
-        NewsManager<N> manager = new NewsManager<>();
+        NewsManager<N, C> manager = new NewsManager<>();
         IndexedRequest<C> request = createRequest();
         manager.loadNewsForCategory(request, new ResultCallback<N>() {
             @Override

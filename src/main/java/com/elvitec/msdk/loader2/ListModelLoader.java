@@ -31,7 +31,7 @@ public abstract class ListModelLoader<N extends News<C>, C extends Category> ext
 
     protected List<N> fetch(Void... params) {
 
-        NewsManager<N> manager = new NewsManager<>();
+        NewsManager<N, C> manager = new NewsManager<>();
         FlaggedModelRequest<N, C> request = createRequest();
 
         LoadListener loadListener = new LoadListener(){

@@ -25,7 +25,7 @@ public abstract class SingleModelLoader<N extends News<C>, C extends Category> e
     protected abstract IdModelRequest<N> createRequest();
 
     protected N fetch(Void... params) {
-        NewsManager<N> manager = new NewsManager<>();
+        NewsManager<N, C> manager = new NewsManager<>();
         IdModelRequest<N> request = createRequest();
         manager.loadTopNews(request, new ResultCallback<N>() {
             @Override

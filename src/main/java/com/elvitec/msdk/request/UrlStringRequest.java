@@ -1,8 +1,8 @@
 package com.elvitec.msdk.request;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.d;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.service.ResultCallback;
 import com.elvitec.msdk.service.ServiceClient;
@@ -13,15 +13,15 @@ public class UrlStringRequest implements Request<String> {
     public void load(final ResultCallback<String> callback) {
         // The URL is read from AppConfig on every load, so a changed config URL applies to the
         // next request.
-        ServiceClient.getInstance().get(getUrl(), new d() {
+        ServiceClient.getInstance().get(getUrl(), new AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 // Decoded with the platform default charset.
                 callback.onItem(new String(bytes));
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, byte[] bytes, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
 
             }
         });

@@ -1,8 +1,8 @@
 package com.elvitec.msdk.service;
 
-import com.b.a.a.a_2;
-import com.b.a.a.c;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.SyncHttpClient;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.config.ParamsProvider;
 
@@ -15,7 +15,7 @@ public class ServiceClient {
 
     private static ServiceClient instance;
 
-    private a_2 client;
+    private AsyncHttpClient client;
 
     public static synchronized ServiceClient getInstance() {
         if (instance == null)
@@ -24,14 +24,14 @@ public class ServiceClient {
         return instance;
     }
 
-    private a_2 getClient() {
+    private AsyncHttpClient getClient() {
         // The client and its settings are applied once, on first use.
         if (client == null) {
-            client = new p();
-            client.a(5);
-            client.a(3, 1500);
-            client.a(6);
-            client.b(30000);
+            client = new SyncHttpClient();
+            client.setMaxConnections(5);
+            client.setMaxRetriesAndTimeout(3, 1500);
+            client.setMaxConnections(6);
+            client.setTimeout(30000);
         }
 
         return client;
@@ -43,12 +43,12 @@ public class ServiceClient {
             addHeaders(provider.getParams());
     }
 
-    public void get(String url, c responseHandler) {
+    public void get(String url, ResponseHandlerInterface responseHandler) {
         // Set on every handler before the request is sent.
-        responseHandler.a(true);
+        responseHandler.setUseSynchronousMode(true);
         // Provider headers are re-added on each request. A null provider adds nothing.
         applyGlobalHeaders();
-        getClient().a(url, responseHandler);
+        getClient().get(url, responseHandler);
     }
 
     public void addHeaders(final Map<String, String> headers) {
@@ -57,7 +57,7 @@ public class ServiceClient {
             return;
 
         for (Map.Entry<String, String> anEntrySet : headers.entrySet()) {
-            getClient().a(anEntrySet.getKey(), anEntrySet.getValue());
+            getClient().addHeader(anEntrySet.getKey(), anEntrySet.getValue());
         }
     }
 

@@ -49,11 +49,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The preference screen is hosted in a SettingsFragment inside fragment_container.
         settingsFragment = new SettingsFragment();
-        transaction.a(R.id.fragment_container, settingsFragment);
-        transaction.c();
+        transaction.add(R.id.fragment_container, settingsFragment);
+        transaction.commit();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefs.registerOnSharedPreferenceChangeListener(this);

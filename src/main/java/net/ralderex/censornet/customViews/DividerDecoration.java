@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.elvitec.msdk.utils.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 import net.ralderex.censornet.release.R;
 
@@ -21,7 +21,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(Context context) {
         divider = context.getResources().getDrawable(R.drawable.news_list_divider);
-        dividerHeight = Float.valueOf(NetworkUtils.dpToPx(1.0F, context)).intValue();
+        dividerHeight = Float.valueOf(Utils.dpToPx(1.0F, context)).intValue();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.elvitec.msdk.utils.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 /**
  * Spacing for a two-column grid. Outer edges get the full 10dp and each side of the inner gutter
@@ -15,7 +15,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public GridSpacingDecoration(Context context) {
-        spacing = Float.valueOf(NetworkUtils.dpToPx(10.0F, context)).intValue();
+        spacing = Float.valueOf(Utils.dpToPx(10.0F, context)).intValue();
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.elvitec.msdk.AppContext;
 import com.elvitec.msdk.customViews.AbstractItemView;
 import com.elvitec.msdk.customViews.ScrollPosition;
-import com.elvitec.msdk.utils.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 import net.ralderex.censornet.data.model.NewsItem;
 import net.ralderex.censornet.release.R;
@@ -125,7 +125,7 @@ public class NewsItemView extends AbstractItemView<NewsItem> {
             }
         }
         if (url != null) {
-            t.a(getContext()).a(url).a("imageLoader").a(R.drawable.censor_placeholder).a(iconView);
+            Picasso.with(getContext()).load(url).tag("imageLoader").placeholder(R.drawable.censor_placeholder).into(iconView);
             iconView.setVisibility(View.VISIBLE);
             resources = getResources();
             detailParams.leftMargin = (int) resources.getDimension(R.dimen.news_detail_view_left_margin_to_news_icon);
@@ -167,9 +167,9 @@ public class NewsItemView extends AbstractItemView<NewsItem> {
     private void setDateAndTime(NewsItem item) {
         // The created time is scaled by 1000 before formatting, for example 60 becomes 60000.
         long epoch = item.getCreatedTime() * 1000L;
-        String timeString = NetworkUtils.formatTime(epoch);
+        String timeString = Utils.formatTime(epoch);
         timeView.setText(timeString);
-        String dateString = NetworkUtils.formatDate(epoch);
+        String dateString = Utils.formatDate(epoch);
         dateView.setText(dateString);
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.elvitec.msdk.customViews.AbstractItemView;
 import com.elvitec.msdk.customViews.ScrollPosition;
 
@@ -50,7 +50,7 @@ public class PhotoItemView extends AbstractItemView<NewsItem> {
             url = item.getSummary();
         }
         if (url != null) {
-            t.a(getContext()).a(url).a("imageLoader").a(R.drawable.censor_placeholder).a(iconView);
+            Picasso.with(getContext()).load(url).tag("imageLoader").placeholder(R.drawable.censor_placeholder).into(iconView);
         }
     }
 }

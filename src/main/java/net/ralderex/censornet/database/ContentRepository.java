@@ -19,7 +19,7 @@ public class ContentRepository extends CategoriesServiceFacade<NewsItem, Categor
 	}
 
 	@Override
-	protected NewsParser<NewsItem, Category> createNewsParser() {
+	protected NewsParser<NewsItem, Category> createStore() {
 		return new ArticleParser();
 	}
 }

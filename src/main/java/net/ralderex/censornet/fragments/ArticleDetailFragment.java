@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvitec.msdk.AppConfig;
-import com.elvitec.msdk.data.model.BaseCategory;
 import com.elvitec.msdk.model.entity.News;
 import com.elvitec.msdk.fragment.ItemDetailFragment;
 import com.elvitec.msdk.loader2.SingleModelLoader;
@@ -31,7 +30,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
     private int fontSize;
 
     @Override
-    protected SingleModelLoader createItemLoader(long id, BaseCategory category) {
+    protected SingleModelLoader createItemLoader(long id, com.elvitec.msdk.model.entity.Category category) {
         return createArticleLoader(id, (net.ralderex.censornet.data.model.Category)category);
     }
 
@@ -133,7 +132,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
                 escapeJs(graphicUrl), escapeJs(title), escapeJs(auth),
                 escapeJs(articleUrl), escapeJs(content), textSize, smallTextSize, largeTextSize, readCount);
 
-        webView.runScript(newsSignature);
+        webView.executeScript(newsSignature);
     }
 
     /**
@@ -207,7 +206,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
     }
 
     @Override
-    protected BaseCategory getCategoryFromUrl(String url) {
+    protected com.elvitec.msdk.model.entity.Category getCategoryFromUrl(String url) {
         return categoryFromUrl(url);
     }
 

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvitec.msdk.data.model.BaseCategory;
 import com.elvitec.msdk.fragment.NewsListFragment;
 import com.elvitec.msdk.loader2.ListModelLoader;
 
@@ -46,8 +45,7 @@ public class CategoryListFragment extends NewsListFragment implements SharedPref
         return category;
     }
 
-    @Override
-    protected BaseCategory restoreCategory(int id, int lastTimestamp) {
+    protected com.elvitec.msdk.model.entity.Category restoreCategory(int id, int lastTimestamp) {
         return createCategory(id, lastTimestamp);
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.elvitec.msdk.data.model.BaseCategory;
 import com.elvitec.msdk.fragment.NavigationFragment;
 import com.elvitec.msdk.loader2.ModelLoader;
 
@@ -21,7 +20,7 @@ import net.ralderex.censornet.tasks.CategoryTask;
 public class CensorNavigationFragment extends NavigationFragment {
 
     @Override
-    protected BaseCategory getDefaultCategory() {
+    protected com.elvitec.msdk.model.entity.Category getDefaultCategory() {
         // Every call yields a fresh synthetic root category, not a stored selection.
         return getSelectedItem();
     }
@@ -31,8 +30,8 @@ public class CensorNavigationFragment extends NavigationFragment {
     }
 
     @Override
-    protected ModelLoader createLoader(BaseCategory category) {
-        // The cast throws ClassCastException for any BaseCategory that is not this app's Category.
+    protected ModelLoader createLoader(com.elvitec.msdk.model.entity.Category category) {
+        // The cast throws ClassCastException for any com.elvitec.msdk.model.entity.Category that is not this app's Category.
         return createCategoryTask((net.ralderex.censornet.data.model.Category)category);
     }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.elvitec.msdk.data.model.BaseCategory;
 import com.elvitec.msdk.fragment.InfiniteListFragment;
 import com.elvitec.msdk.loader2.IndexedListLoader;
 
@@ -35,9 +34,9 @@ public class CensorSearchableFragment extends InfiniteListFragment {
     }
 
     @Override
-    protected IndexedListLoader createLoadTask(BaseCategory category, String fragment, int cursor) {
+    protected IndexedListLoader createLoadTask(com.elvitec.msdk.model.entity.Category category, String fragment, int cursor) {
         // fragment is the query text and cursor the paging index. A category of any other
-        // BaseCategory type fails the cast.
+        // com.elvitec.msdk.model.entity.Category type fails the cast.
         return createSearchTask((net.ralderex.censornet.data.model.Category)category, fragment, cursor);
     }
 

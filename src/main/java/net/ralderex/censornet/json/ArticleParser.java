@@ -2,7 +2,7 @@ package net.ralderex.censornet.json;
 
 import com.elvitec.msdk.json.JsonUtils;
 import com.elvitec.msdk.json.NewsParser;
-import com.elvitec.msdk.utils.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,14 +78,14 @@ public class ArticleParser implements NewsParser<NewsItem, Category> {
         newsItem.setId(item.getLong("id"));
 
         String title = JsonUtils.getString(item,"title");
-        title = NetworkUtils.decodeHtml(title);
+        title = Utils.decodeHtml(title);
         newsItem.setTitle(title);
 
         // The key is read as "anounce". Its text, decoded and with tags stripped, is stored as the
         // link.
         String link = JsonUtils.getString(item,"anounce");
-        link = NetworkUtils.decodeHtml(link);
-        link = NetworkUtils.stripHtml(link);
+        link = Utils.decodeHtml(link);
+        link = Utils.stripHtml(link);
         newsItem.setLink(link);
 
         long time = item.getLong("publish_date_time");
@@ -100,16 +100,16 @@ public class ArticleParser implements NewsParser<NewsItem, Category> {
 
         String article = JsonUtils.getString(item,"content");
         if(article != null) {
-            article = NetworkUtils.decodeHtml(article);
+            article = Utils.decodeHtml(article);
             article = toHttpsInQuotes(article);
 
             // With a title, the stripped content is stored as author. Without one, the content's
             // first line becomes the title. toHttpsInQuotes has already run in both cases.
             if (newsItem.getTitle() != null && !newsItem.getTitle().isEmpty()) {
-                article = NetworkUtils.stripHtml(article);
+                article = Utils.stripHtml(article);
                 newsItem.setAuthor(article);
             } else {
-                String firstLine = NetworkUtils.getFirstLine(article);
+                String firstLine = Utils.getFirstLine(article);
                 newsItem.setTitle(firstLine);
             }
         }

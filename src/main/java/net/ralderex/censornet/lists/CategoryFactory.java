@@ -1,7 +1,7 @@
 package net.ralderex.censornet.lists;
 
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.elvitec.msdk.adapters.AdapterFactory;
 import com.elvitec.msdk.adapters.BaseCategoryAdapter;
@@ -33,12 +33,12 @@ public class CategoryFactory implements AdapterFactory<NewsItem, Category> {
     }
 
     @Override
-    public BaseCategoryPagerAdapter<Category> createCategoryPagerAdapter(l fragmentManager, List<Category> categories) {
+    public BaseCategoryPagerAdapter<Category> createCategoryPagerAdapter(FragmentManager fragmentManager, List<Category> categories) {
         return new CategoryListController(fragmentManager, categories);
     }
 
     @Override
-    public BaseDetailPagerAdapter<NewsItem,Category> createDetailPagerAdapter(l fragmentManager, int position) {
+    public BaseDetailPagerAdapter<NewsItem,Category> createDetailPagerAdapter(FragmentManager fragmentManager, int position) {
         return new CategoryPager(fragmentManager, position);
     }
 }

@@ -1,6 +1,6 @@
 package net.ralderex.censornet.lists;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.elvitec.msdk.adapters.BaseCategoryPagerAdapter;
 import com.elvitec.msdk.fragment.NewsListFragment;
@@ -16,7 +16,7 @@ import net.ralderex.censornet.fragments.CategoryListFragment;
  */
 public class CategoryListController extends BaseCategoryPagerAdapter<Category> {
 
-    public CategoryListController(l fragmentManager, List<Category> categories) {
+    public CategoryListController(FragmentManager fragmentManager, List<Category> categories) {
         super(fragmentManager, categories);
     }
 

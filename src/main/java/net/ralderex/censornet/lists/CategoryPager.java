@@ -1,6 +1,6 @@
 package net.ralderex.censornet.lists;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.elvitec.msdk.adapters.BaseDetailPagerAdapter;
 import com.elvitec.msdk.fragment.ItemDetailFragment;
@@ -14,7 +14,7 @@ import net.ralderex.censornet.fragments.ArticleDetailFragment;
  */
 public class CategoryPager extends BaseDetailPagerAdapter<NewsItem,Category> {
 
-    public CategoryPager(l fragmentManager, int position) {
+    public CategoryPager(FragmentManager fragmentManager, int position) {
         super(fragmentManager, position);
     }
 

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.elvitec.msdk.AppContext;
-import com.elvitec.msdk.util.NetworkUtils;
+import com.elvitec.msdk.util.Utils;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         // Any change in this version number runs onUpgrade, which drops every table and all cached
         // data.
-        super(context, "msdk.db", null, NetworkUtils.getVersion(AppContext.getContext()));
+        super(context, "msdk.db", null, Utils.getVersion(AppContext.getContext()));
     }
 
     private void dropAllTables(SQLiteDatabase db) {

@@ -45,6 +45,17 @@ public class Category {
     }
 
     /**
+     * The parent category's id, kept in count.
+     */
+    public int getParentId() {
+        return count;
+    }
+
+    public void setParentId(int parentId) {
+        this.count = parentId;
+    }
+
+    /**
      * Returns null until setTitle is called.
      */
     @Override

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.a.c;
+import android.support.v4.content.Loader;
 
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.model.entity.Category;
@@ -27,7 +27,7 @@ public abstract class NewsRepository<N extends News<C>, C extends Category> impl
 
     protected C category;
 
-    private c.a_2 observer;
+    private Loader.ForceLoadContentObserver observer;
 
     public NewsRepository(C category) {
         this.category = category;
@@ -137,7 +137,7 @@ public abstract class NewsRepository<N extends News<C>, C extends Category> impl
     }
 
     @Override
-    public void setObserver(c.a_2 observer) {
+    public void setObserver(Loader.ForceLoadContentObserver observer) {
         this.observer = observer;
     }
 

@@ -1,6 +1,6 @@
 package com.elvitec.msdk.repository.news;
 
-import android.support.v4.a.c;
+import android.support.v4.content.Loader;
 
 import com.elvitec.msdk.model.entity.News;
 
@@ -13,7 +13,7 @@ public interface NewsStore<T extends News> {
     T findById(long id);
     List<T> findByCategory();
     void deleteOldest(int newsCountToSave);
-    void setObserver(c.a_2 observer);
+    void setObserver(Loader.ForceLoadContentObserver observer);
     boolean saveAll(List<T> content);
     long countNews();
     void deleteAll();

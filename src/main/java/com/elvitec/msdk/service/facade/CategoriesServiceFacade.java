@@ -1,8 +1,8 @@
 package com.elvitec.msdk.service.facade;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.json.CategoryParser;
@@ -73,16 +73,16 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
 
         logger.debug("BaseCategoriesServiceFacade", "Categories loading started for url: %s", url);
 
-        ServiceClient.getInstance().get(buildUrl(url), new g() {
+        ServiceClient.getInstance().get(buildUrl(url), new JsonHttpResponseHandler() {
             @Override
-            public void f() {
+            public void onFinish() {
                 // Logs through onLoadCancelled, then notifies handler.onFinish.
-                super.f();
+                super.onFinish();
                 onLoadCancelled(logger, url);
                 handler.onFinish();
             }
 
-            public void a(int statusCode, e_2[] headers, JSONArray response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
                     onLoadSuccess(logger, url);
                     List<C> list = cache.parseCategories(response, category);
@@ -93,12 +93,12 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
                 }
             }
 
-            public void a(int statusCode, e_2[] headers, String string, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
                 onLoadFailed(statusCode, string, logger, url);
                 handler.onError("Categories loading failed");
             }
 
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 // A null error body is logged as an empty string.
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, url);
@@ -106,16 +106,16 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
                 handler.onError("Categories loading failed");
             }
 
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, url);
 
                 handler.onError("Categories loading failed");
             }
 
-            // For a plain string body, any parsing Exception becomes onError. The JSON bodies
-            // catch only JSONException.
-            public void a(int statusCode, e_2[] headers, String string) {
+            // For a plain string or JSON object body, any parsing Exception becomes onError. The
+            // JSON array body catches only JSONException.
+            public void onSuccess(int statusCode, Header[] headers, String string) {
                 try {
                     onLoadSuccess(logger, url);
                     List<C> list = cache.parseCategories(string, category);
@@ -126,12 +126,12 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
                 }
             }
 
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, url);
                     List<C> list = cache.parseCategories(response, category);
                     handler.onList(list);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     onCategoriesParseFailed(e, logger);
                     handler.onError("Categories loading failed");
                 }

@@ -1,8 +1,8 @@
 package com.elvitec.msdk.service.facade;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.core.Logger;
@@ -37,16 +37,16 @@ public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Categ
         logger.debug("BaseExtraNewsServiceFacade",
                 "News search started for category: %s | Url: %s", describeCategory(category), url);
 
-        ServiceClient.getInstance().get(buildUrl(url), new g() {
+        ServiceClient.getInstance().get(buildUrl(url), new JsonHttpResponseHandler() {
             @Override
-            public void f() {
-                super.f();
+            public void onFinish() {
+                super.onFinish();
                 onLoadFinished(logger, category, url);
                 handler.onFinish();
             }
 
             // This override handles only JSON object success and failure bodies.
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, category, url);
                     List<N> list = store.parseNewsFeed(response, category);
@@ -59,7 +59,7 @@ public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Categ
 
             // A null error body is logged as an empty string, and the handler always gets the
             // fixed message.
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, category, url);
 

@@ -1,8 +1,8 @@
 package com.elvitec.msdk.service.facade;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.json.NewsParser;
@@ -70,20 +70,31 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
         logger.debug("BaseNewsServiceFacade", " News loading started for category: %s | Url: %s",
                 describeCategory(category), url);
 
-        ServiceClient.getInstance().get(buildUrl(url), new g() {
+        ServiceClient.getInstance().get(buildUrl(url), new JsonHttpResponseHandler() {
             @Override
-            public void f() {
-                super.f();
+            public void onFinish() {
+                super.onFinish();
                 onLoadFinished(logger, category, url);
                 handler.onFinish();
             }
 
-            // For array and object bodies, only a JSONException becomes onError; other exceptions
-            // from the parser propagate.
-            public void a(int statusCode, e_2[] headers, JSONArray response) {
+            // For an array body any parsing Exception becomes onError; for an object body only a
+            // JSONException does, and other exceptions from the parser propagate.
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
                     onLoadSuccess(logger, category, url);
 
+                    List<N> list = store.parseNewsList(response, category);
+                    handler.onList(list);
+                } catch (Exception e) {
+                    onParseFailed(e, logger);
+                    handler.onError("News loading failed");
+                }
+            }
+
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    onLoadSuccess(logger, category, url);
                     List<N> list = store.parseNewsList(response, category);
                     handler.onList(list);
                 } catch (JSONException e) {
@@ -92,23 +103,12 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 }
             }
 
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
-                try {
-                    onLoadSuccess(logger, category, url);
-                    List<N> list = store.parseNewsList(response, category);
-                    handler.onList(list);
-                } catch (JSONException e) {
-                    onParseFailed(e, logger);
-                    handler.onError("News loading failed");
-                }
-            }
-
-            public void a(int statusCode, e_2[] headers, String string, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
                 onLoadFailed(statusCode, string, logger, category, url);
                 handler.onError("News loading failed");
             }
 
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 // A null JSON error body reaches onLoadFailed as an empty string.
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, category, url);
@@ -116,7 +116,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
             }
 
             // For a plain string body, any Exception from parsing becomes onError.
-            public void a(int statusCode, e_2[] headers, String string) {
+            public void onSuccess(int statusCode, Header[] headers, String string) {
                 try {
                     onLoadSuccess(logger, category, url);
                     List<N> list = store.parseNewsList(string, category);
@@ -127,7 +127,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 }
             }
 
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, category, url);
                 handler.onError("News loading failed");
@@ -145,15 +145,15 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
         logger.debug("BaseNewsServiceFacade", "One news item loading started for category: %s | Url: %s",
                 describeCategory(category), url);
 
-        ServiceClient.getInstance().get(buildUrl(url), new g() {
+        ServiceClient.getInstance().get(buildUrl(url), new JsonHttpResponseHandler() {
             @Override
-            public void f() {
-                super.f();
+            public void onFinish() {
+                super.onFinish();
                 onLoadFinished(logger, category, url);
                 handler.onFinish();
             }
 
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, category, url);
 
@@ -165,12 +165,12 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 }
             }
 
-            public void a(int statusCode, e_2[] headers, String string, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
                 onLoadFailed(statusCode, string, logger, category, url);
                 handler.onError(throwable.getMessage());
             }
 
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, category, url);
                 handler.onError(throwable.getMessage());
@@ -178,7 +178,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
 
             // Only the first parsed item is delivered. An empty list produces neither onItem nor
             // onError.
-            public void a(int statusCode, e_2[] headers, JSONArray response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
                     onLoadSuccess(logger, category, url);
 
@@ -186,7 +186,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
 
                     if (list.size() > 0)
                         handler.onItem(list.get(0));
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     onParseFailed(e, logger);
                     handler.onError("News loading failed");
                 }

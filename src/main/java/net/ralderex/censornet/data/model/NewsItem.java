@@ -53,6 +53,20 @@ public class NewsItem extends News<Category> {
         return author != null && !author.isEmpty();
     }
 
+    /**
+     * The article text, which ArticleParser keeps in the author field.
+     */
+    public String getContent() {
+        return author;
+    }
+
+    /**
+     * The cover_1 image, which ArticleParser keeps in the summary.
+     */
+    public String getGraphicUrl() {
+        return summary;
+    }
+
     public String getAuthorName() {
         return authorName;
     }

@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.a.c;
+import android.support.v4.content.Loader;
 import android.util.Log;
 
 import com.elvitec.msdk.AppContainer;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CategoryRepository<C extends Category> implements CategoryStore<C> {
-    private c.a_2 observer;
+    private Loader.ForceLoadContentObserver observer;
 
     /**
      * getEntityClass must name a class with an accessible no-argument constructor. If it can't be
@@ -88,7 +88,7 @@ public abstract class CategoryRepository<C extends Category> implements Category
     }
 
     @Override
-    public void setObserver(c.a_2 value) {
+    public void setObserver(Loader.ForceLoadContentObserver value) {
         observer = value;
     }
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the swipe-back library's window helper (not served by any registry): makes the
+ * activity's window translucent so the screen below shows while the content is dragged away.
+ */
+package me.imid.swipebacklayout.lib;
+
+import android.app.Activity;
+import android.os.Build;
+
+public class b_2 {
+
+    public static void a(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            activity.setTranslucent(true);
+        }
+    }
+}
