@@ -1,0 +1,65 @@
+package net.ralderex.censornet;
+
+import android.os.Looper;
+
+import com.elvitec.msdk.AppConfig;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import newsserver.NewsServer;
+
+import org.junit.Before;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: one stand-in news server for the whole run, AppConfig pointed at it, and the
+ * SDK's process-wide singletons dropped between tests (Robolectric keeps static state).
+ */
+public abstract class AppTestSupport {
+    protected static final int PAGE_SIZE = 5;
+    protected static NewsServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = new NewsServer(0, PAGE_SIZE).start();
+        }
+        for (String name : new String[]{"com.elvitec.msdk.ads.BannerAdManager", "com.elvitec.msdk.webview.WebViewProvider",
+                "com.elvitec.msdk.data.NewsCache", "com.elvitec.msdk.data.CategoryCache",
+                "com.elvitec.msdk.analytics.AnalyticsTracker", "com.elvitec.msdk.ads.ViewVisibilityController",
+                "com.elvitec.msdk.data.RequestGate"}) {
+            setStatic(Class.forName(name), "instance", null);
+        }
+        setStatic(Class.forName("com.elvitec.msdk.ads.ViewVisibilityController"), "checked", false);
+        AppConfig config = AppConfig.getInstance();
+        config.setApiUrl(server.getBaseUrl());
+        config.setConfigFileUrl(server.getConfigUrl());
+        config.setPageSize(PAGE_SIZE);
+        config.setPrefetchCount(2);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the app's loaders work on background threads.
+     */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
