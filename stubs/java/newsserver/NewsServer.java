@@ -5,7 +5,7 @@
  *   list/categories/<lang>/<parent id>          the children of a category, a JSON array
  *   list/<lang>/<a>/<b>/<newer than>/<older than>  a page of a category's articles, newest first;
  *                                                the category is b, or a when b is 0
- *   get/<lang>/<category>/<id>                  one article
+ *   get/<locale>/<category>/<id>                one article
  *   search/<lang>/<category>/<index>/<text>     a page of articles whose title or content holds text
  * and config/androidapp.txt, the newest version code. Languages are the app's ids: 1 ua, 2 en, 3 ru.
  * Anything else, an unknown category or article, answers 404.
@@ -133,7 +133,8 @@ public class NewsServer {
             return page(category, Long.parseLong(p[4]), Long.parseLong(p[5]));
         }
         if (p.length == 4 && p[0].equals("get")) {
-            language(p[1]);
+            // NewsDetailRequest names the language by the locale's text, e.g. "ru"; articles are
+            // the same in every language.
             return article(Long.parseLong(p[3]));
         }
         if (p.length >= 5 && p[0].equals("search")) {
