@@ -84,7 +84,7 @@ public class CategoryListFragment extends NewsListFragment implements SharedPref
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Any preference change, such as font size, rebinds every visible row.
-        adapter.notifyDataSetChanged();
+        adapter.refresh();
     }
 
     @Override
