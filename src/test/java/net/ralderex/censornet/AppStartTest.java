@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.ralderex.censornet.release.R;
 
@@ -49,6 +50,12 @@ public class AppStartTest extends AppTestSupport {
         List<String> titles = titles(list);
         assertEquals("Parliament passes the budget law", titles.get(0));
         assertTrue(ShadowLog.getLogsForTag("ScreenTracker").toString().contains("category - Политика"));
+
+        // Every API call carries the app's headers.
+        Map<String, String> headers = server.getLastHeaders();
+        assertTrue(headers.get("token").matches("[0-9a-f]{32}"));
+        assertEquals("NewsApp/120 (android)", headers.get("user-agent"));
+        assertEquals("application/newsapp.android.120+json", headers.get("accept"));
 
         System.out.println("Drawer categories: " + categories);
         System.out.println("First list (" + categories.get(0) + "): " + titles);

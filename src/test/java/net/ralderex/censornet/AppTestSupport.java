@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import newsserver.NewsServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -51,6 +52,21 @@ public abstract class AppTestSupport {
         config.setConfigFileUrl(server.getConfigUrl());
         config.setPageSize(PAGE_SIZE);
         config.setPrefetchCount(2);
+    }
+
+    /**
+     * Lets the test's background loads finish, so that none reaches the next test's app.
+     */
+    @After
+    public void settle() throws Exception {
+        int count = -1;
+        while (count != server.getRequests().size()) {
+            count = server.getRequests().size();
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                Thread.sleep(20);
+            }
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

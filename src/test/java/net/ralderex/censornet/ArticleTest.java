@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -53,6 +54,8 @@ public class ArticleTest extends AppTestSupport {
 
         // Swiping near the end of the list asks for the page older than its last item.
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        assertTrue(ShadowLog.getLogsForTag("ScreenTracker").toString().contains("news - Политика - Cabinet reshuffle announced"));
         pager.setCurrentItem(PAGE_SIZE - 2, false);
         waitFor("next page", () -> server.getRequests().contains("/list/3/1/0/0/" + (1765000000 - PAGE_SIZE * 3600 - 1)));
     }

@@ -13,6 +13,7 @@ import net.ralderex.censornet.release.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ public class NewsListTest extends AppTestSupport {
         CensorMainActivity activity = startMain();
         final RecyclerView list = visibleList(activity);
         assertEquals(PAGE_SIZE, list.getAdapter().getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("DataManager").toString().contains("News caching result: true"));
         final View header = activity.findViewById(R.id.header);
 
         // Scrolling down near the end asks for the page older than the last item, hides the bars.
