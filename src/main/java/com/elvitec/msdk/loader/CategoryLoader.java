@@ -35,9 +35,9 @@ public class CategoryLoader<C extends Category> extends AsyncTaskLoader {
     }
 
     /**
-     * While super.isReset() is true, the list only goes to onItemsChanged and is never stored. Otherwise
-     * it replaces the stored list and goes to super.b only while super.isStarted() is true. The previous
-     * list then goes to onItemsChanged.
+     * While super.isReset() is true, the list only goes to onItemsChanged and is never stored.
+     * Otherwise it replaces the stored list and goes to super.deliverResult only while
+     * super.isStarted() is true. The previous list then goes to onItemsChanged.
      */
     public void setItems(List<C> items) {
         if (super.isReset()) {
@@ -73,8 +73,8 @@ public class CategoryLoader<C extends Category> extends AsyncTaskLoader {
 
     @Override
     protected void onStartLoading() {
-        // A cached list is redelivered first. n() still runs when s() is true or nothing non-empty
-        // is cached, so an empty result is always requested again.
+        // A cached list is redelivered first. forceLoad() still runs when takeContentChanged() is
+        // true or nothing non-empty is cached, so an empty result is always requested again.
         if (items != null) {
             setItems(items);
         }
@@ -93,7 +93,7 @@ public class CategoryLoader<C extends Category> extends AsyncTaskLoader {
     @Override
     protected void onReset() {
         super.onReset();
-        // The cached list is handed to onItemsChanged and cleared, so the next l() calls n().
+        // The cached list is handed to onItemsChanged and cleared, so the next onStartLoading() calls forceLoad().
         onStopLoading();
         if (items != null) {
             onItemsChanged(items);

@@ -48,7 +48,7 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
                 log.error("NewsLoader","Repository is null for category: %s", category);
             }
         } catch (NullPointerException ex) {
-            // The exception is logged and rethrown, so l() stops before n() runs.
+            // The exception is logged and rethrown, so onStartLoading() stops before forceLoad() runs.
             log.logException("NewsLoader", ex, String.format("Loading failed with error %s", ex.getMessage()));
             throw ex;
         }
@@ -95,8 +95,8 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
             setItems(items);
         }
 
-        // Runs on every l(), after the cached list is redelivered and before n(). This way
-        // loadItems sees a store fetched for this start.
+        // Runs on every onStartLoading(), after the cached list is redelivered and before
+        // forceLoad(). This way loadItems sees a store fetched for this start.
         fetchFromStore();
 
         if (takeContentChanged() || items == null || items.size() == 0) {
@@ -106,13 +106,13 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
 
     @Override
     protected void onStopLoading() {
-        // Unlike CategoryLoader, this does not call super.p(); only super.m() runs.
+        // Unlike CategoryLoader, this does not call super.onStopLoading(); only super.cancelLoad() runs.
         super.cancelLoad();
     }
 
     @Override
     protected void onReset() {
-        // super.r() is not called here. The cached list is handed to onItemsChanged and cleared.
+        // super.onReset() is not called here. The cached list is handed to onItemsChanged and cleared.
         onStopLoading();
 
         if (items != null) {
@@ -120,7 +120,7 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
             items = null;
         }
 
-        // The store is dropped so the next l() fetches it again.
+        // The store is dropped so the next onStartLoading() fetches it again.
         if(store != null) {
             store = null;
         }
