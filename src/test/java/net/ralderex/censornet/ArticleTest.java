@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 
 import com.elvitec.msdk.webview.CategorizedWebView;
 
-import net.ralderex.censornet.fragments.ArticleDetailFragment;
 import net.ralderex.censornet.release.R;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
