@@ -1,7 +1,7 @@
 /*
  * Stand-in for the news portal's API and the app's config file, which can't be reached here. A
- * small HTTP server (JDK only) on 127.0.0.1 that computes each answer from stubs/data/newsserver/
- * news.json for the four request forms that the app's request classes build:
+ * small HTTP server (the JDK's, with Gson for the JSON) on 127.0.0.1 that computes each answer
+ * from stubs/data/newsserver/news.json for the four request forms that the app's request classes build:
  *   list/categories/<lang>/<parent id>          the children of a category, a JSON array
  *   list/<lang>/<a>/<b>/<newer than>/<older than>  a page of a category's articles, newest first;
  *                                                the category is b, or a when b is 0
@@ -10,10 +10,15 @@
  * and config/androidapp.txt, the newest version code. Languages are the app's ids: 1 ua, 2 en, 3 ru.
  * Anything else, an unknown category or article, answers 404.
  *
- * Run alone: java -cp target/classes newsserver.NewsServer [port [page size]]
+ * Run alone (after a build): mvn -q exec:java -Dexec.mainClass=newsserver.NewsServer
+ *     -Dexec.args="[port [page size]]"
  */
 package newsserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,23 +40,24 @@ public class NewsServer {
 
     private final HttpServer server;
     private final int pageSize;
-    private final List<Map<String, Object>> categories;
-    private final List<Map<String, Object>> articles;
-    private final Object version;
+    private final JsonArray categories;
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final String version;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile Map<String, String> lastHeaders = Collections.emptyMap();
 
-    @SuppressWarnings("unchecked")
     public NewsServer(int port, int pageSize) throws IOException {
         this.pageSize = pageSize;
-        Map<String, Object> data;
+        JsonObject data;
         try (InputStream in = NewsServer.class.getResourceAsStream("news.json")) {
-            data = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        categories = (List<Map<String, Object>>) data.get("categories");
-        articles = new ArrayList<>((List<Map<String, Object>>) data.get("articles"));
-        articles.sort(Comparator.comparingLong((Map<String, Object> a) -> number(a.get("publish_date_time"))).reversed());
-        version = data.get("version");
+        categories = data.getAsJsonArray("categories");
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            articles.add(article.getAsJsonObject());
+        }
+        articles.sort(Comparator.comparingLong((JsonObject a) -> number(a, "publish_date_time")).reversed());
+        version = data.get("version").getAsString();
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -60,10 +66,6 @@ public class NewsServer {
     public NewsServer start() {
         server.start();
         return this;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /**
@@ -111,8 +113,7 @@ public class NewsServer {
         } catch (RuntimeException e) {
             answer = null;
         }
-        byte[] body = (answer == null ? "{\"error\":\"not found\"}" : answer instanceof String ? (String) answer : Json.write(answer))
-                .getBytes(StandardCharsets.UTF_8);
+        byte[] body = (answer == null ? "{\"error\":\"not found\"}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -122,7 +123,7 @@ public class NewsServer {
 
     private Object answer(String[] p) {
         if (p.length == 2 && p[0].equals("config") && p[1].equals("androidapp.txt")) {
-            return String.valueOf(version);
+            return version;
         }
         if (p.length == 4 && p[0].equals("list") && p[1].equals("categories")) {
             return children(language(p[2]), Long.parseLong(p[3]));
@@ -153,79 +154,84 @@ public class NewsServer {
         return language;
     }
 
-    private static long number(Object value) {
-        return ((Number) value).longValue();
+    private static long number(JsonObject object, String name) {
+        return object.get(name).getAsLong();
     }
 
-    @SuppressWarnings("unchecked")
-    private List<Object> children(String language, long parent) {
-        List<Object> result = new ArrayList<>();
-        for (Map<String, Object> category : categories) {
-            if (number(category.get("parent")) == parent) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", category.get("id"));
-                item.put("title", ((Map<String, Object>) category.get("title")).get(language));
-                item.put("alias", category.get("alias"));
+    private JsonArray children(String language, long parent) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            if (number(category, "parent") == parent) {
+                JsonObject item = new JsonObject();
+                item.add("id", category.get("id"));
+                item.add("title", category.getAsJsonObject("title").get(language));
+                item.add("alias", category.get("alias"));
                 result.add(item);
             }
         }
         return result;
     }
 
-    private Map<String, Object> page(long category, long newerThan, long olderThan) {
+    private JsonObject page(long category, long newerThan, long olderThan) {
         if (!isCategory(category)) {
             return null;
         }
-        List<Object> data = new ArrayList<>();
+        JsonArray data = new JsonArray();
         int total = 0;
-        for (Map<String, Object> article : articles) {
-            if (number(article.get("category")) != category) {
+        for (JsonObject article : articles) {
+            if (number(article, "category") != category) {
                 continue;
             }
             total++;
-            long time = number(article.get("publish_date_time"));
+            long time = number(article, "publish_date_time");
             boolean wanted = (newerThan == 0 || time >= newerThan) && (olderThan == 0 || time <= olderThan);
             if (wanted && data.size() < pageSize) {
                 data.add(article);
             }
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("data", data);
-        answer.put("total", total);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.addProperty("total", total);
         return answer;
     }
 
     private boolean isCategory(long id) {
-        for (Map<String, Object> category : categories) {
-            if (number(category.get("id")) == id) {
+        for (JsonElement category : categories) {
+            if (number(category.getAsJsonObject(), "id") == id) {
                 return true;
             }
         }
         return false;
     }
 
-    private Map<String, Object> article(long id) {
-        for (Map<String, Object> article : articles) {
-            if (number(article.get("id")) == id) {
+    private JsonObject article(long id) {
+        for (JsonObject article : articles) {
+            if (number(article, "id") == id) {
                 return article;
             }
         }
         return null;
     }
 
-    private Map<String, Object> search(int index, String text) {
+    private JsonObject search(int index, String text) {
         String needle = text.toLowerCase(Locale.ROOT);
-        List<Object> found = new ArrayList<>();
-        for (Map<String, Object> article : articles) {
-            String haystack = (article.get("title") + " " + article.get("content")).toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : articles) {
+            String haystack = (article.get("title").getAsString() + " " + article.get("content").getAsString())
+                    .toLowerCase(Locale.ROOT);
             if (!needle.isEmpty() && haystack.contains(needle)) {
                 found.add(article);
             }
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("news", found.subList(Math.min(index, found.size()), Math.min(index + pageSize, found.size())));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("data", data);
+        JsonArray news = new JsonArray();
+        for (JsonObject article : found.subList(Math.min(index, found.size()), Math.min(index + pageSize, found.size()))) {
+            news.add(article);
+        }
+        JsonObject data = new JsonObject();
+        data.add("news", news);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
         return answer;
     }
 

@@ -9,10 +9,7 @@ import android.util.Log;
 import com.a.a.c.f;
 
 public class a_2 {
-    private final f core;
-
-    private a_2(f core) {
-        this.core = core;
+    private a_2() {
     }
 
     public static void a(int priority, String tag, String message) {
@@ -20,15 +17,12 @@ public class a_2 {
     }
 
     public static class a_3 {
-        private f core;
-
         public a_3 a(f core) {
-            this.core = core;
             return this;
         }
 
         public a_2 a() {
-            return new a_2(core != null ? core : new f.a_2().a());
+            return new a_2();
         }
     }
 }

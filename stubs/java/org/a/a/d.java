@@ -1,6 +1,6 @@
 /*
- * Stand-in for the screen-view tracker SDK (not served by any registry): one instance per
- * application, handing out a tracker for a server URL.
+ * Stand-in for the screen-view tracker SDK (not served by any registry): one instance, handing out
+ * a tracker for a server URL.
  */
 package org.a.a;
 
@@ -12,20 +12,17 @@ import java.net.URL;
 public class d {
     private static d instance;
 
-    private final Application application;
-
-    private d(Application application) {
-        this.application = application;
+    private d() {
     }
 
     public static synchronized d a(Application application) {
-        if (instance == null || instance.application != application) {
-            instance = new d(application);
+        if (instance == null) {
+            instance = new d();
         }
         return instance;
     }
 
     public e a(String url, int dispatchInterval) throws MalformedURLException {
-        return new e(new URL(url), dispatchInterval);
+        return new e(new URL(url));
     }
 }

@@ -10,11 +10,9 @@ import java.net.URL;
 
 public class e {
     private final URL url;
-    private final int dispatchInterval;
 
-    e(URL url, int dispatchInterval) {
+    e(URL url) {
         this.url = url;
-        this.dispatchInterval = dispatchInterval;
     }
 
     public void a(String path, String title) {

@@ -34,9 +34,4 @@ public abstract class BaseCategoryPagerAdapter<C extends Category> extends Fragm
     public int getCount() {
         return categories.size();
     }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return categories.get(position).getTitle();
-    }
 }

@@ -90,10 +90,7 @@ public abstract class NewsAdapter<N extends News> extends RecyclerView.Adapter<N
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (listener != null && position != RecyclerView.NO_POSITION) {
-                    listener.openItem(position);
-                }
+                listener.openItem(holder.getAdapterPosition());
             }
         });
         return holder;
