@@ -1,7 +1,8 @@
 /*
  * Stand-in for the news portal's API and the app's config file, which can't be reached here. A
  * small HTTP server (the JDK's, with Gson for the JSON) on 127.0.0.1 that computes each answer
- * from stubs/data/newsserver/news.json for the four request forms that the app's request classes build:
+ * from stubs/data/newsserver/news.json for the four request forms that the app's request classes
+ * build:
  *   list/categories/<lang>/<parent id>          the children of a category, a JSON array
  *   list/<lang>/<a>/<b>/<newer than>/<older than>  a page of a category's articles, newest first;
  *                                                the category is b, or a when b is 0
