@@ -11,6 +11,8 @@ import com.elvitec.msdk.webview.CategorizedWebView;
 
 import net.ralderex.censornet.release.R;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ public class ArticleTest extends AppTestSupport {
         assertTrue(ShadowLog.getLogsForTag("ScreenTracker").toString().contains("news - Политика - Cabinet reshuffle announced"));
         pager.setCurrentItem(PAGE_SIZE - 2, false);
         waitFor("next page", () -> server.getRequests().contains("/list/3/1/0/0/" + (1765000000 - PAGE_SIZE * 3600 - 1)));
+        // Near the new end the pager asks again by itself, besides the main list that follows it.
+        waitFor("next page shown", () -> pager.getAdapter().getCount() == 2 * PAGE_SIZE);
+        pager.setCurrentItem(2 * PAGE_SIZE - 2, false);
+        String pageAfterIt = "/list/3/1/0/0/" + (1765000000 - 2 * PAGE_SIZE * 3600 - 1);
+        waitFor("page after it, twice", () -> Collections.frequency(server.getRequests(), pageAfterIt) == 2);
     }
 
     @Test

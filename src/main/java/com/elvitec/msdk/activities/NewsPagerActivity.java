@@ -17,6 +17,8 @@ import com.elvitec.msdk.loader2.LoaderListener;
 import com.elvitec.msdk.model.entity.Category;
 import com.elvitec.msdk.model.entity.News;
 
+import java.util.List;
+
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
@@ -51,7 +53,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
 
     /**
      * Stops a second fetch from starting while one runs. It stays true until the loader listener's
-     * onModel clears it.
+     * onModels clears it.
      */
     boolean loading = false;
 
@@ -72,7 +74,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
                 loading = true;
                 loader.setListener(new LoaderListener() {
                     @Override
-                    public void onModel(News model) {
+                    public void onModels(List models) {
                         loading = false;
                     }
                 });
