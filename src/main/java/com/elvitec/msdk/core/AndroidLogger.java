@@ -8,7 +8,8 @@ import android.util.Log;
 public class AndroidLogger implements Logger {
 
     private void print(int priority, String tag, String message, Object[] args) {
-        com.a.a.a_2.a(priority, tag, args != null ? String.format(message, args) : message);
+        // Without arguments the message is logged as it is, so a '%' in it is plain text.
+        com.a.a.a_2.a(priority, tag, args != null && args.length > 0 ? String.format(message, args) : message);
     }
 
     @Override
@@ -23,7 +24,9 @@ public class AndroidLogger implements Logger {
 
     @Override
     public void logException(String tag, Throwable throwable, String message, Object... args) {
-        print(Log.ERROR, tag, String.format("%s | %s | %s)", message, throwable.getMessage(), throwable.getStackTrace()), args);
+        // The message takes its arguments first, so the throwable's text is never read as a format.
+        String text = args.length > 0 ? String.format(message, args) : message;
+        print(Log.ERROR, tag, String.format("%s | %s | %s)", text, throwable.getMessage(), Log.getStackTraceString(throwable)), null);
     }
 
     @Override

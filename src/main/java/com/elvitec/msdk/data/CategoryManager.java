@@ -19,7 +19,7 @@ import java.util.List;
 public class CategoryManager<C extends Category> {
     private C category;
 
-    public void loadCategories(ModelRequest<C> request) {
+    public void loadCategories(ModelRequest<C> request, final ResultCallback<C> callback) {
         category = request.getModel();
         // Config value in minutes; RequestGate skips the request if it was logged more recently
         // than this.
@@ -36,6 +36,7 @@ public class CategoryManager<C extends Category> {
             public void onList(List<C> list) {
                 CategoryStore<C> categoryRepository = AppContainer.getInstance().getRepositoryFactory().getRepository();
                 categoryRepository.replaceAll(list, CategoryManager.this.category.getId());
+                callback.onList(list);
             }
         });
     }

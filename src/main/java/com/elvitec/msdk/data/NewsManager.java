@@ -5,7 +5,6 @@ import android.util.Log;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.repository.news.NewsStore;
-import com.elvitec.msdk.service.LoadListener;
 import com.elvitec.msdk.service.ResultCallback;
 import com.elvitec.msdk.model.entity.Category;
 import com.elvitec.msdk.model.entity.News;
@@ -67,7 +66,7 @@ public class NewsManager<N extends News<C>, C extends Category> {
         });
     }
 
-    public void loadNewsList(final FlaggedModelRequest<N, C> request, final LoadListener listener) {
+    public void loadNewsList(final FlaggedModelRequest<N, C> request, final ResultCallback<N> listener) {
         // Config value in minutes; a repeated request within this window gets only onFinish and no
         // onStart.
         int minInterval = AppConfig.getInstance().getNewsCacheMinutes();
@@ -93,6 +92,9 @@ public class NewsManager<N extends News<C>, C extends Category> {
                 // Empty or null results leave the stored news untouched.
                 if (list != null && list.size() > 0) {
                     cacheNews(newsRepository, list, request.isFlagged());
+                }
+                if (listener != null) {
+                    listener.onList(list);
                 }
             }
 

@@ -73,6 +73,18 @@ public class RequestGate {
                     recordRequest(request);
                     callback.onList(list);
                 }
+
+                @Override
+                public void onError(String message) {
+                    super.onError(message);
+                    callback.onError(message);
+                }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    callback.onFinish();
+                }
             });
         } else {
             // A skipped request gets only onFinish, with no onStart and no data.

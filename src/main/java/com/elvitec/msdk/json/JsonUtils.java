@@ -39,10 +39,14 @@ public class JsonUtils {
             } catch (Exception ex) {
                 return returnInt;
             }
-            // A missing key gives 0, but text such as "abc" or "1.5", or a number beyond int
-            // range, throws NumberFormatException to the caller.
-            if (!str.isEmpty())
-                returnInt = Integer.parseInt(str);
+            // A missing key gives 0, and so does text such as "abc", "null" or "1.5", or a number
+            // beyond int range.
+            if (!str.isEmpty()) {
+                try {
+                    returnInt = Integer.parseInt(str);
+                } catch (NumberFormatException ex) {
+                }
+            }
         }
         return returnInt;
     }

@@ -33,7 +33,7 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
 
     /**
      * Gets the store for this category and attaches the observer. A null store is only logged and
-     * leaves the field null, while loadItems needs it non-null.
+     * leaves the field null, so loadItems has nothing to read.
      */
     @SuppressWarnings("unchecked")
     private void fetchFromStore() {
@@ -132,10 +132,10 @@ public class NewsLoader<N extends News<C>, C extends Category> extends AsyncTask
     }
 
     /**
-     * Requires fetchFromStore to have set a non-null store.
+     * Reads the store that fetchFromStore set; without one there are no items (null).
      */
     public List<N> loadItems() {
-        return store.findByCategory();
+        return store == null ? null : store.findByCategory();
     }
 
 }

@@ -6,7 +6,7 @@ import com.elvitec.msdk.data.NewsManager;
 import com.elvitec.msdk.model.entity.Category;
 import com.elvitec.msdk.model.entity.News;
 import com.elvitec.msdk.request.FlaggedModelRequest;
-import com.elvitec.msdk.service.LoadListener;
+import com.elvitec.msdk.service.ResultCallback;
 
 import java.util.List;
 
@@ -19,6 +19,7 @@ public abstract class ListModelLoader<N extends News<C>, C extends Category> ext
     protected Boolean cacheable;
     protected C model;
     protected LoaderListener listener;
+    private List<N> result;
 
     public ListModelLoader(long id, boolean flag, C model, Boolean cacheable) {
         this.id = id;
@@ -34,7 +35,7 @@ public abstract class ListModelLoader<N extends News<C>, C extends Category> ext
         NewsManager<N, C> manager = new NewsManager<>();
         FlaggedModelRequest<N, C> request = createRequest();
 
-        LoadListener loadListener = new LoadListener(){
+        ResultCallback<N> loadListener = new ResultCallback<N>(){
             @Override
             public void onStart() {
                 // publishProgress hands the flag to onProgressUpdate on the UI thread.
@@ -45,11 +46,17 @@ public abstract class ListModelLoader<N extends News<C>, C extends Category> ext
             public void onFinish() {
                 publishProgress(false);
             }
+
+            @Override
+            public void onList(List<N> list) {
+                // The service client is synchronous, so the list arrives before loadNewsList
+                // returns. A skipped request leaves it null.
+                result = list;
+            }
         };
-        // The list itself is not collected here. fetch returns null, so onModels receives null.
         manager.loadNewsList(request, loadListener);
 
-        return null;
+        return result;
     }
 
     public void setListener(LoaderListener listener) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.elvitec.msdk.data.CategoryManager;
 import com.elvitec.msdk.model.entity.Category;
 import com.elvitec.msdk.request.ModelRequest;
+import com.elvitec.msdk.service.ResultCallback;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ import java.util.List;
 public abstract class ModelLoader<C extends Category> extends AsyncTask<Void, Void, List<C>> {
     protected C model;
     protected ModelListener listener;
+    private List<C> result;
 
     public ModelLoader(C model) {
         this.model = model;
@@ -25,11 +27,16 @@ public abstract class ModelLoader<C extends Category> extends AsyncTask<Void, Vo
 
         CategoryManager<C> manager = new CategoryManager<>();
         ModelRequest<C> request = createRequest();
-        // Loading is handed to CategoryManager. fetch always returns null, so onLoaded receives
-        // null.
-        manager.loadCategories(request);
+        // Loading is handed to CategoryManager. The service client is synchronous, so the list
+        // arrives before loadCategories returns; a skipped request leaves it null.
+        manager.loadCategories(request, new ResultCallback<C>() {
+            @Override
+            public void onList(List<C> list) {
+                result = list;
+            }
+        });
 
-        return null;
+        return result;
     }
 
     public void setListener(ModelListener listener) {

@@ -22,7 +22,13 @@ public class UrlStringRequest implements Request<String> {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable error) {
+                callback.onError(error.getMessage());
+            }
 
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                callback.onFinish();
             }
         });
     }

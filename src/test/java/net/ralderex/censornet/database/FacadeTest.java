@@ -1,6 +1,8 @@
 package net.ralderex.censornet.database;
 
+import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
+import com.elvitec.msdk.request.UrlStringRequest;
 import com.elvitec.msdk.service.ResultCallback;
 
 import net.ralderex.censornet.AppTestSupport;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +79,27 @@ public class FacadeTest extends AppTestSupport {
         // The config file's plain number is no category list.
         facade().loadCategories("config/androidapp.txt", category(0), this.<Category>callback());
         assertEquals("Categories loading failed", errors.get(2));
+
+        // A search answered by no feed, a text or an array, fails too.
+        facade().searchNews("config/androidapp.txt", category(1), this.<NewsItem>callback());
+        facade().searchNews("list/categories/3/0", category(1), this.<NewsItem>callback());
+        assertEquals(5, errors.size());
         assertTrue(results.isEmpty());
+
+        // A missing config file is reported, and so is the request's end.
+        AppConfig.getInstance().setConfigFileUrl(server.getBaseUrl() + "/config/missing.txt");
+        final List<String> calls = new ArrayList<>();
+        new UrlStringRequest().load(new ResultCallback<String>() {
+            @Override
+            public void onError(String message) {
+                calls.add("error");
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add("finish");
+            }
+        });
+        assertEquals(Arrays.asList("error", "finish"), calls);
     }
 }

@@ -4,18 +4,25 @@ import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.data.NewsManager;
 import com.elvitec.msdk.data.RequestGate;
+import com.elvitec.msdk.loader2.LoaderListener;
+import com.elvitec.msdk.loader2.ModelListener;
+import com.elvitec.msdk.repository.factory.RepositoryFactory;
 import com.elvitec.msdk.service.ResultCallback;
 
 import net.ralderex.censornet.AppTestSupport;
 import net.ralderex.censornet.data.model.Category;
 import net.ralderex.censornet.data.model.NewsItem;
 import net.ralderex.censornet.data.request.CategoryRequest;
+import net.ralderex.censornet.data.request.NewsDetailRequest;
 import net.ralderex.censornet.data.request.NewsListRequest;
+import net.ralderex.censornet.tasks.ArticleRefreshTask;
+import net.ralderex.censornet.tasks.CategoryTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -93,6 +100,15 @@ public class StorageTest extends AppTestSupport {
     }
 
     @Test
+    public void categoriesWhoseDigitsJoinAlikeKeepTheirOwnStores() {
+        Category first = category(1, 23, "first");
+        Category second = category(12, 3, "second");
+        RepositoryFactory factory = AppContainer.getInstance().getRepositoryFactory();
+        ((ArticleDao) factory.getCategoryRepository(first)).saveAll(Arrays.asList(article(1, first, 10)));
+        assertTrue(factory.getCategoryRepository(second).findByCategory().isEmpty());
+    }
+
+    @Test
     public void fullPageReplacesStoredNewsAndShortPageTrimsToCapacity() {
         Category politics = category(1, 0, "politics");
         ArticleDao store = (ArticleDao) AppContainer.getInstance().getRepositoryFactory().getCategoryRepository(politics);
@@ -127,6 +143,58 @@ public class StorageTest extends AppTestSupport {
         fetch(new CategoryRequest(root, "ru"), 1);
         assertEquals(before + 2, server.getRequests().size());
         assertTrue(new CategoryDao().findByParent(0).isEmpty());
+    }
+
+    @Test
+    public void failedRequestsReachTheirCallers() {
+        final List<String> calls = new ArrayList<>();
+        ResultCallback<NewsItem> callback = new ResultCallback<NewsItem>() {
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onError(String message) {
+                calls.add("error");
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add("finish");
+            }
+        };
+        new NewsManager<NewsItem, Category>().loadNewsList(new NewsListRequest(0, false, category(999, 0, "none"), "ru", true), callback);
+        assertEquals(Arrays.asList("start", "finish"), calls);
+        calls.clear();
+        new NewsManager<NewsItem, Category>().loadTopNews(new NewsDetailRequest(9999, category(1, 0, "politics"), "ru"), callback);
+        assertEquals(Arrays.asList("error", "finish"), calls);
+    }
+
+    @Test
+    public void loadersHandOnWhatTheyLoaded() throws Exception {
+        final List<List<?>> delivered = new ArrayList<>();
+        CategoryTask categories = new CategoryTask(category(0, 0, "root"));
+        categories.setListener(new ModelListener<Category>() {
+            @Override
+            public void onLoaded(List<Category> list) {
+                delivered.add(list);
+            }
+        });
+        categories.execute();
+        waitFor("categories", () -> delivered.size() == 1);
+        assertEquals("Политика", ((Category) delivered.get(0).get(0)).getTitle());
+
+        ArticleRefreshTask articles = new ArticleRefreshTask(0, false, category(1, 0, "politics"), true);
+        articles.setListener(new LoaderListener<NewsItem>() {
+            @Override
+            public void onModels(List<NewsItem> models) {
+                delivered.add(models);
+            }
+        });
+        articles.execute();
+        waitFor("articles", () -> delivered.size() == 2);
+        assertEquals(PAGE_SIZE, delivered.get(1).size());
     }
 
     /**

@@ -103,6 +103,9 @@ public class ParserTest {
                 + "\"content\":\"\\n<p>First line</p><p>Second</p>\"}");
         NewsItem item = new ArticleParser().parseNewsItem(json, category(3));
         assertEquals(5, item.getSeenCount());
+        // A hits value that is no whole number counts as none, too.
+        assertEquals(5, new ArticleParser().parseNewsItem(new JSONObject("{\"id\":9,\"title\":\"T\",\"publish_date_time\":1,"
+                + "\"hits\":null,\"stat_hits\":5}"), category(3)).getSeenCount());
         assertEquals("First line", item.getTitle());
         assertNull(item.getAuthorName());
         assertNull(item.getImageUrl());

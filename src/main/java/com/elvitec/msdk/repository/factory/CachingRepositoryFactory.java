@@ -24,11 +24,11 @@ public abstract class CachingRepositoryFactory<N extends News<C>, C extends Cate
     }
 
     /**
-     * Joins id and count with no separator, e.g. id 7 and count 42 give "742", so a change in
+     * Joins id and count with a separator, e.g. id 7 and count 42 give "7|42", so a change in
      * count yields a new store.
      */
     private String cacheKey(C category) {
-        return String.format("%d%d", category.getId(), category.getCount());
+        return String.format("%d|%d", category.getId(), category.getCount());
     }
 
     @Override

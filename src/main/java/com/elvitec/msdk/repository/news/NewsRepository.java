@@ -175,7 +175,11 @@ public abstract class NewsRepository<N extends News<C>, C extends Category> impl
         String sql = "SELECT COUNT(*) FROM NEWS WHERE categoryId = " + category.getId();
         SQLiteStatement statement = database.getReadableDatabase()
                 .compileStatement(sql);
-        return statement.simpleQueryForLong();
+        try {
+            return statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.elvitec.msdk.service.ServiceClient;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +46,7 @@ public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Categ
                 handler.onFinish();
             }
 
-            // This override handles only JSON object success and failure bodies.
+            // Only a JSON object body is a feed; any other body, and every failure, gives onError.
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, category, url);
@@ -63,6 +64,25 @@ public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Categ
                 String errorBody = errorResponse == null ? "" : errorResponse.toString();
                 onLoadFailed(statusCode, errorBody, logger, category, url);
 
+                handler.onError("News loading failed");
+            }
+
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                String errorBody = errorResponse == null ? "" : errorResponse.toString();
+                onLoadFailed(statusCode, errorBody, logger, category, url);
+                handler.onError("News loading failed");
+            }
+
+            public void onFailure(int statusCode, Header[] headers, String string, Throwable throwable) {
+                onLoadFailed(statusCode, string, logger, category, url);
+                handler.onError("News loading failed");
+            }
+
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                handler.onError("News loading failed");
+            }
+
+            public void onSuccess(int statusCode, Header[] headers, String string) {
                 handler.onError("News loading failed");
             }
         });
