@@ -3,8 +3,9 @@ package net.ralderex.censornet.customViews;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
@@ -73,35 +74,38 @@ public class NewsItemView extends AbstractItemView<NewsItem> {
         if(!item.hasContent()) {
             titleView.setEllipsize(null);
             titleView.setMaxLines(50);
+        } else {
+            // A recycled row may have shown a markup title; news_item's end ellipsis and four lines
+            // come back.
+            titleView.setEllipsize(TextUtils.TruncateAt.END);
+            titleView.setMaxLines(4);
         }
         if(item.hasContent()){
             titleView.setText(item.getTitle());
         } else {
             // Strip the author and editor comment tags and style their text instead
-            String testString = item.getTitle();
+            SpannableStringBuilder spanString = new SpannableStringBuilder(item.getTitle());
             String tag = "<span class=\"author\">";
             String endTag = "</span>";
-            // Offsets are taken after the opening tag is removed, so they index the final text.
-            // For example, "Hi <span class=\"author\">Bob</span>" gives start 3 and end 6,
-            // covering "Bob".
-            int start = testString.indexOf(tag);
-            testString = testString.replace(tag, "");
-            int end = testString.indexOf(endTag, start);
-            testString = testString.replaceFirst(endTag, "");
-            tag = "<span class=\"editor_comment\">";
-            // The second pair is measured on text already stripped of the author tags.
-            int start2 = testString.indexOf(tag);
-            testString = testString.replace(tag, "");
-            int end2 = testString.indexOf(endTag, start2);
-            testString = testString.replaceFirst(endTag, "");
-
-            SpannableString spanString = new SpannableString(testString);
+            // Each pair's tags are cut where they stand, the closing one being the first after the
+            // opening one, and its span is set at once; a span moves with any later cut before it,
+            // so the pairs may come in either order. For example,
+            // "Hi <span class=\"author\">Bob</span>" gives start 3 and end 6, covering "Bob".
             // A missing tag leaves -1 and no span is set for it.
+            int start = spanString.toString().indexOf(tag);
             if(start != -1) {
+                spanString.delete(start, start + tag.length());
+                int end = spanString.toString().indexOf(endTag, start);
+                spanString.delete(end, end + endTag.length());
                 spanString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+            tag = "<span class=\"editor_comment\">";
+            int start2 = spanString.toString().indexOf(tag);
             if(start2 != -1) {
+                spanString.delete(start2, start2 + tag.length());
+                int end2 = spanString.toString().indexOf(endTag, start2);
+                spanString.delete(end2, end2 + endTag.length());
                 spanString.setSpan(new StyleSpan(Typeface.ITALIC), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             titleView.setText(spanString);

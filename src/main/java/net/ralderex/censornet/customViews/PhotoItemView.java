@@ -44,13 +44,16 @@ public class PhotoItemView extends AbstractItemView<NewsItem> {
 
     private void setupImage(NewsItem item) {
         String url = null;
-        // When summary is null or empty, no load starts and the icon is left as it was, never
-        // hidden.
+        // When summary is null or empty, no load starts; a recycled cell drops the load and the
+        // image of its earlier item and shows the placeholder.
         if(item.getSummary() != null && !item.getSummary().isEmpty()) {
             url = item.getSummary();
         }
         if (url != null) {
             Picasso.with(getContext()).load(url).tag("imageLoader").placeholder(R.drawable.censor_placeholder).into(iconView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(iconView);
+            iconView.setImageResource(R.drawable.censor_placeholder);
         }
     }
 }

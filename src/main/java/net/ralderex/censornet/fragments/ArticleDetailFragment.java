@@ -177,8 +177,12 @@ public class ArticleDetailFragment extends ItemDetailFragment {
             }
 
             if (stringId != null) {
-                // A non-numeric second segment throws NumberFormatException here, outside the try.
-                id = Long.valueOf(stringId).longValue();
+                // A non-numeric second segment, such as a text slug, gives no id.
+                try {
+                    id = Long.valueOf(stringId).longValue();
+                } catch (NumberFormatException e) {
+                    id = 0;
+                }
             }
         }
 

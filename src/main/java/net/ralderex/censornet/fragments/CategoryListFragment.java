@@ -82,6 +82,13 @@ public class CategoryListFragment extends NewsListFragment implements SharedPref
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        PreferenceManager.getDefaultSharedPreferences(recyclerView.getContext())
+                .unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Any preference change, such as font size, rebinds every visible row.
         adapter.refresh();

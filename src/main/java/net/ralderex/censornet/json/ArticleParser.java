@@ -181,7 +181,7 @@ public class ArticleParser implements NewsParser<NewsItem, Category> {
      * Добавляет https протокол на ссылки, начинающиеся с //
      */
     private String toHttps(String link) {
-        return link.startsWith("//") ? link.replace("//", "https://") : link;
+        return link.startsWith("//") ? "https:" + link : link;
     }
 
     private String toHttpsInQuotes(String article) {
