@@ -1,5 +1,6 @@
 package net.ralderex.censornet;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -8,11 +9,14 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvitec.msdk.AppContainer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +26,7 @@ import net.ralderex.censornet.release.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 1 and 2: the app starts, the drawer lists the server's categories, the pager shows one list
@@ -57,6 +62,10 @@ public class AppStartTest extends AppTestSupport {
         assertEquals("NewsApp/120 (android)", headers.get("user-agent"));
         assertEquals("application/newsapp.android.120+json", headers.get("accept"));
 
+        // A logged message is plain text unless it has arguments.
+        AppContainer.getInstance().getLogger().info("AppStartTest", "100% of the drawer shown");
+        assertEquals("100% of the drawer shown", ShadowLog.getLogsForTag("AppStartTest").get(0).msg);
+
         System.out.println("Drawer categories: " + categories);
         System.out.println("First list (" + categories.get(0) + "): " + titles);
     }
@@ -68,9 +77,13 @@ public class AppStartTest extends AppTestSupport {
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.categories_pager);
         ListView drawer = (ListView) activity.findViewById(R.id.categories_list_view);
 
-        // The menu key opens the drawer; picking a category closes it and moves the pager.
+        // One press of the menu key opens the drawer, even when the key is held until the drawer
+        // rests; picking a category closes it and moves the pager.
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        waitFor("drawer open", () -> settled(drawerLayout) && drawerLayout.isDrawerOpen(Gravity.START));
+        rest(drawerLayout);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        rest(drawerLayout);
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
         drawer.performItemClick(drawer.getChildAt(2), 2, 2);
         waitFor("drawer closed", () -> settled(drawerLayout) && !drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(2, pager.getCurrentItem());
@@ -94,6 +107,16 @@ public class AppStartTest extends AppTestSupport {
     static boolean settled(DrawerLayout drawerLayout) {
         drawerLayout.computeScroll();
         return true;
+    }
+
+    /**
+     * Lets the drawer's slide run to its end.
+     */
+    private static void rest(DrawerLayout drawerLayout) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
+        }
     }
 
     static TextView categoryTitle(CensorMainActivity activity) {

@@ -1,6 +1,7 @@
 package net.ralderex.censornet;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -88,6 +89,15 @@ public class ArticleTest extends AppTestSupport {
         Intent browser = shadowOf(detail.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.org/story", browser.getDataString());
+
+        // A site link named by a text slug, not an id, opens in the browser too.
+        client.shouldOverrideUrlLoading(webView, "http://news-portal.example/politics/budget-law/");
+        assertEquals("http://news-portal.example/politics/budget-law/",
+                shadowOf(detail.getApplication()).getNextStartedActivity().getDataString());
+
+        // The screen is recreated (as on rotation) with the linked article shown in the page.
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static CensorItemDetailActivity openFirstArticle() throws Exception {

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.elvitec.msdk.customViews.AppVersionCustomView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 
 import net.ralderex.censornet.release.R;
 
@@ -82,6 +84,19 @@ public class ScreensTest extends AppTestSupport {
         controller.pause().resume();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(1, container.getChildCount());
+
+        // The banner moves to a second screen; once an ad loads there, that screen shows it, and
+        // so does every later attach.
+        ActivityController<CensorMainActivity> second = Robolectric.buildActivity(CensorMainActivity.class).setup();
+        final android.widget.FrameLayout secondContainer = (android.widget.FrameLayout) second.get().findViewById(R.id.ad_container);
+        waitFor("failed ad load", () -> secondContainer.getVisibility() == View.GONE);
+        AdView adView = (AdView) secondContainer.getChildAt(0);
+        java.lang.reflect.Field listener = AdView.class.getDeclaredField("adListener");
+        listener.setAccessible(true);
+        ((AdListener) listener.get(adView)).onAdLoaded();
+        assertEquals(View.VISIBLE, secondContainer.getVisibility());
+        second.pause().resume();
+        assertEquals(View.VISIBLE, secondContainer.getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -45,7 +46,13 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void languageChangeRestartsSettingsAndReloadsDrawerInEnglish() throws Exception {
         final CensorMainActivity main = startMain();
-        SettingsActivity settings = openSettings(main);
+        ActivityController<SettingsActivity> controller = openSettings(main);
+        // Recreated (as on rotation), the screen keeps one preference screen; left for a moment
+        // and come back to, it still follows the language.
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        controller.pause().stop().restart().start().resume();
+        SettingsActivity settings = controller.get();
         ListPreference language = (ListPreference) fragment(settings).findPreference(settings.getString(R.string.pref_language_key));
         if (language.callChangeListener("en")) {
             language.setValue("en");
@@ -67,7 +74,7 @@ public class SettingsTest extends AppTestSupport {
     @Test
     public void listFontSizeFollowsTheSpinner() throws Exception {
         final CensorMainActivity main = startMain();
-        final SettingsActivity settings = openSettings(main);
+        final SettingsActivity settings = openSettings(main).get();
         RecyclerView preferences = fragment(settings).getListView();
         final Spinner listFont = (Spinner) preferences.findViewById(R.id.fontSizeSpinner);
         listFont.setSelection(5);
@@ -127,10 +134,10 @@ public class SettingsTest extends AppTestSupport {
         waitFor("categories", () -> categories.getCount() > 0);
     }
 
-    private static SettingsActivity openSettings(CensorMainActivity main) {
+    private static ActivityController<SettingsActivity> openSettings(CensorMainActivity main) {
         main.findViewById(R.id.settings_button).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup();
     }
 
     private static PreferenceFragmentCompat fragment(SettingsActivity settings) {

@@ -80,10 +80,12 @@ public abstract class CategoryPagerActivity<C extends Category> extends Animated
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The hardware menu key toggles the drawer and is consumed, so it never reaches the
-        // default handling.
+        // The hardware menu key toggles the drawer once a press, on its release, and is consumed,
+        // so it never reaches the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-            toggleMenu();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                toggleMenu();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);

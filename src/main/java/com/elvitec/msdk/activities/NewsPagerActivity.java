@@ -170,5 +170,12 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the cache listener that setupPager set, with its adapter.
+        NewsCache.getInstance().setListener(null);
+    }
+
     protected abstract ViewPager getViewPager();
 }

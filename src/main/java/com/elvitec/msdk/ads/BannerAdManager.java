@@ -70,8 +70,8 @@ public class BannerAdManager {
     }
 
     public void attachBanner(final FrameLayout layout) {
-        // The AdView and its listener are built once, on the first attach. The listener captures
-        // that first layout, so load results always animate it, not layouts passed later.
+        // The AdView and its listener are built once, on the first attach. Load results animate
+        // the layout that holds the AdView then, which is the one passed last.
         if (adView == null) {
             adView = createAdView();
             adView.setAdListener(new AdListener() {
@@ -82,7 +82,7 @@ public class BannerAdManager {
                     loading = false;
                     failed = true;
                     System.out.println("Banner Ads is failed with error - " + errorCode);
-                    hideBanner(layout, adView);
+                    hideBanner((FrameLayout) adView.getParent(), adView);
                 }
 
                 @Override
@@ -90,8 +90,9 @@ public class BannerAdManager {
                     super.onAdLoaded();
                     loaded = true;
                     loading = false;
+                    failed = false;
                     System.out.println("Banner Ads is loaded");
-                    showBanner(layout, adView);
+                    showBanner((FrameLayout) adView.getParent(), adView);
                 }
             });
         }
@@ -116,6 +117,7 @@ public class BannerAdManager {
         // A request is sent on each attach until one load succeeds. After a failure, reattaching
         // retries.
         if (!loaded && !loading) {
+            loading = true;
             AdRequest request = new AdRequest.Builder().build();
             adView.loadAd(request);
         }

@@ -2,6 +2,7 @@ package com.elvitec.msdk.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -140,7 +141,9 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
     protected void setupWebView(CategorizedWebView webView, View rootView) {
         webView.addJavascriptInterface(new JavascriptBridge(getActivity()), "JSInterface");
         attachWebView(webView, rootView);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // Remote inspection of the pages and the script bridge is for debuggable builds only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             CategorizedWebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -233,7 +236,8 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        int categoryId = item.getCategory().getId();
+        // A fragment restored without its item gets an empty page.
+        int categoryId = item != null ? item.getCategory().getId() : 0;
         webView = WebViewProvider.getInstance(getActivity()).
                 obtainWebView(categoryId);
         webView.setOnScrollChangedCallback(this);

@@ -269,7 +269,9 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
                     adapter.add(item);
                 }
                 CategoryCache.getInstance().setCategories(data);
-                callbacks.onItemsLoaded(data, true);
+                if (null != callbacks) {
+                    callbacks.onItemsLoaded(data, true);
+                }
                 selectItemAt(selectedPosition);
             } else if(null != callbacks) {
                 callbacks.onItemsLoaded(data, false);

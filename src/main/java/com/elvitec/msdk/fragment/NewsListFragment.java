@@ -128,11 +128,9 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    // The loader id is the decimal digits of count followed by those of id, e.g. count 20 and id 7
-    // give "207", so 207. The joined string must parse as an int, or Integer.valueOf throws
-    // NumberFormatException.
-    String key = String.format("%d%d", Integer.valueOf(category.getCount()), Integer.valueOf(category.getId()));
-    getActivity().getSupportLoaderManager().initLoader(Integer.valueOf(key), null, this);
+    // The loader id is the category's id, which is unique (the categories' primary key); the
+    // drawer's loader takes the root's 0.
+    getActivity().getSupportLoaderManager().initLoader(category.getId(), null, this);
   }
 
   public void setLayoutType(LayoutManagerType layoutType) {
@@ -199,8 +197,6 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
       category = createCategory(savedInstanceState.getInt("category_id"),
           savedInstanceState.getInt("category_parent_id"));
     }
-
-    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("languageIsChanged"));
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

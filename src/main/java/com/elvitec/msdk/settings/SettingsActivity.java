@@ -49,12 +49,19 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             }
         });
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The preference screen is hosted in a SettingsFragment inside fragment_container.
-        settingsFragment = new SettingsFragment();
-        transaction.add(R.id.fragment_container, settingsFragment);
-        transaction.commit();
+        // The preference screen is hosted in a SettingsFragment inside fragment_container. A
+        // recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            settingsFragment = new SettingsFragment();
+            transaction.add(R.id.fragment_container, settingsFragment);
+            transaction.commit();
+        }
+    }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
@@ -71,7 +78,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     protected void onStop() {
         super.onStop();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        // Registration happens only in onCreate.
+        // onStart registers again when the screen comes back.
         prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 

@@ -104,7 +104,9 @@ public class SpinnerPreference extends BasePreference {
 
         SavedIntState myState = (SavedIntState) state;
         super.onRestoreInstanceState(myState.getSuperState());
-        spinner.setSelection(myState.value);
+        // The saved value is a font size; binding selects its entry.
+        selectedValue = myState.value;
+        notifyChanged();
     }
 
     @Override

@@ -73,9 +73,9 @@ public class CategorizedWebView extends WebView {
 
     private void runPendingScripts() {
         // pageLoaded is already true here, so each executeScript call runs at once instead of
-        // queuing again, and the loop drains the queue.
+        // queuing again, and the loop drains the queue in the order the scripts were sent.
         while (pendingScripts.size() > 0) {
-            String script = pendingScripts.pollLast();
+            String script = pendingScripts.pollFirst();
             if (script != null) {
                 executeScript(script);
             }

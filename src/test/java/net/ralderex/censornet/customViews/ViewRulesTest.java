@@ -10,6 +10,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvitec.msdk.Resources2;
@@ -75,6 +76,48 @@ public class ViewRulesTest {
         assertEquals(1, text.getSpans(0, text.length(), UnderlineSpan.class).length);
         assertEquals(View.GONE, view.findViewById(R.id.news_detail_view).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.news_icon).getVisibility());
+
+        // A comment before the author, or a comment with no author, styles its own text.
+        item.setTitle("<span class=\"editor_comment\">Note</span> by <span class=\"author\">Bob</span>");
+        text = (Spanned) ((TextView) bind(activity, item).findViewById(R.id.news_title_text_view)).getText();
+        assertEquals("Note by Bob", text.toString());
+        assertEquals("Bob", styled(text, Typeface.BOLD));
+        assertEquals("Note", styled(text, Typeface.ITALIC));
+        item.setTitle("Hi <span class=\"editor_comment\">a note</span>");
+        text = (Spanned) ((TextView) bind(activity, item).findViewById(R.id.news_title_text_view)).getText();
+        assertEquals("a note", styled(text, Typeface.ITALIC));
+    }
+
+    private static String styled(Spanned text, int style) {
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
+            if (span.getStyle() == style) {
+                return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recycledPhotoCellDropsTheImageOfItsEarlierItem() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoItemView cell = new PhotoItemView(activity);
+        ScrollPosition size = new ScrollPosition();
+        size.setPosition(14);
+        NewsItem photo = new NewsItem();
+        photo.setTitle("Photo");
+        photo.setSummary("android.resource://" + activity.getPackageName() + "/" + R.drawable.logo);
+        cell.bind(photo, size);
+        ImageView icon = (ImageView) cell.findViewById(R.id.news_icon);
+        for (int i = 0; i < 100 && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.censor_placeholder; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.censor_placeholder);
+
+        NewsItem noImage = new NewsItem();
+        noImage.setTitle("No image");
+        cell.bind(noImage, size);
+        assertEquals(R.drawable.censor_placeholder, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -103,12 +146,14 @@ public class ViewRulesTest {
         ShadowWebView shadow = shadowOf((WebView) webView);
         webView.loadUrl("file:///android_asset/index.html");
         webView.executeScript("setNewsDetails(1)");
+        webView.executeScript("playVideo()");
         assertEquals("file:///android_asset/index.html", shadow.getLastLoadedUrl());
 
+        // Held scripts run in the order they were sent.
         Object bridge = shadow.getJavascriptInterface("AndroidWebView");
         bridge.getClass().getMethod("pageLoadFinished").invoke(bridge);
         idle();
-        assertEquals("javascript: setNewsDetails(1)", shadow.getLastLoadedUrl());
+        assertEquals("javascript: playVideo()", shadow.getLastLoadedUrl());
         webView.executeScript("scrollTo(0, 0)");
         assertEquals("javascript: scrollTo(0, 0)", shadow.getLastLoadedUrl());
 
