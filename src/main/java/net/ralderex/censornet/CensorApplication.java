@@ -6,15 +6,16 @@ import android.content.res.Configuration;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.preference.PreferenceManager;
 
-import b.a.a.a.c;
-
-import com.a.a.c.f;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.elvitec.msdk.AppConfig;
 import com.elvitec.msdk.AppContainer;
 import com.elvitec.msdk.AppContext;
 import com.elvitec.msdk.ads.BannerAdManager;
 import com.elvitec.msdk.analytics.AnalyticsTracker;
 import com.elvitec.msdk.core.AndroidLogger;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Locale;
 
@@ -39,9 +40,9 @@ public class CensorApplication extends AppContext {
     }
 
     private void initErrorReporting() {
-        f configuration = new f.a_2()
-                .a();
-        c.a(this, new com.a.a.a_2.a_3().a(configuration).a());
+        CrashlyticsCore configuration = new CrashlyticsCore.Builder()
+                .build();
+        Fabric.with(this, new Crashlytics.Builder().core(configuration).build());
     }
 
     private void applySavedLanguage() {

@@ -9,8 +9,7 @@ import com.elvitec.msdk.AppContext;
 
 import java.net.MalformedURLException;
 
-import org.a.a.d;
-import org.a.a.e;
+import org.piwik.sdk.Piwik;
 
 /**
  * Sends each screen view to two trackers. Set the tracking id, tracker URL and dispatch interval
@@ -25,7 +24,7 @@ public class AnalyticsTracker {
 
     private String trackerUrl;
 
-    private e tracker2;
+    private org.piwik.sdk.Tracker piwikTracker;
 
     private int dispatchInterval;
 
@@ -73,23 +72,23 @@ public class AnalyticsTracker {
             getTracker().setScreenName(screenName);
             getTracker().send(new HitBuilders.AppViewBuilder().build());
         }
-        if (getTracker2() != null) {
-            getTracker2().a((String) null, screenName);
+        if (getPiwikTracker() != null) {
+            getPiwikTracker().trackScreenView(null, screenName);
         }
     }
 
-    synchronized e getTracker2() {
-        if (tracker2 != null) {
-            return tracker2;
+    synchronized org.piwik.sdk.Tracker getPiwikTracker() {
+        if (piwikTracker != null) {
+            return piwikTracker;
         }
         try {
             // trackerUrl and dispatchInterval are read only here, on the first successful build.
-            tracker2 = d.a((Application) AppContext.getContext()).a(trackerUrl, dispatchInterval);
+            piwikTracker = Piwik.getInstance((Application) AppContext.getContext()).newTracker(trackerUrl, dispatchInterval);
         } catch (MalformedURLException ex) {
             // Nothing is cached on failure, so the next call tries again.
             return null;
         }
-        return tracker2;
+        return piwikTracker;
     }
 
     public void setTrackerUrl(String trackerUrl) {

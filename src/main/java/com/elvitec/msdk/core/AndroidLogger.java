@@ -2,6 +2,8 @@ package com.elvitec.msdk.core;
 
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
+
 /**
  * Implementation of {@link Logger} that forwards messages with a log priority.
  */
@@ -9,7 +11,7 @@ public class AndroidLogger implements Logger {
 
     private void print(int priority, String tag, String message, Object[] args) {
         // Without arguments the message is logged as it is, so a '%' in it is plain text.
-        com.a.a.a_2.a(priority, tag, args != null && args.length > 0 ? String.format(message, args) : message);
+        Crashlytics.log(priority, tag, args != null && args.length > 0 ? String.format(message, args) : message);
     }
 
     @Override

@@ -2,15 +2,15 @@
  * Stand-in for the crash reporting SDK's entry point (not served by any registry). Starting it
  * sends nothing anywhere.
  */
-package b.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class c {
-    private c() {
+public class Fabric {
+    private Fabric() {
     }
 
-    public static c a(Context context, Object... kits) {
-        return new c();
+    public static Fabric with(Context context, Object... kits) {
+        return new Fabric();
     }
 }
