@@ -1,6 +1,6 @@
 /*
  * Stand-in for the swipe-back layout library, which no registry serves. It is written from the
- * project's callers: me.imid.swipebacklayout.lib.a.a_2 inflates it, adds a listener and attaches it
+ * project's callers: me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper inflates it, adds a listener and attaches it
  * to the activity; the activities pick the tracked edge and its size. A drag that starts at the
  * tracked edge slides the activity's content and, past the threshold, finishes the activity.
  */
@@ -25,20 +25,20 @@ public class SwipeBackLayout extends FrameLayout {
     public static final int STATE_DRAGGING = 1;
 
     /**
-     * Hears a drag: a(edge) when it starts at the tracked edge, a(state, percent) as it moves, a()
-     * once it passes the threshold.
+     * Hears a drag: onEdgeTouch when it starts at the tracked edge, onScrollStateChange as it
+     * moves, onScrollOverThreshold once it passes the threshold.
      */
-    public interface a_2 {
-        void a(int edgeFlag);
+    public interface SwipeListener {
+        void onEdgeTouch(int edgeFlag);
 
-        void a(int state, float scrollPercent);
+        void onScrollStateChange(int state, float scrollPercent);
 
-        void a();
+        void onScrollOverThreshold();
     }
 
     private static final float SCROLL_THRESHOLD = 0.3f;
 
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<SwipeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private Activity activity;
     private View content;
@@ -63,14 +63,14 @@ public class SwipeBackLayout extends FrameLayout {
         edgeSize = size;
     }
 
-    public void a(a_2 listener) {
+    public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
     }
 
     /**
      * Moves the activity's content into this layout and puts this layout in its place.
      */
-    public void a(Activity activity) {
+    public void attachToActivity(Activity activity) {
         this.activity = activity;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         content = decor.getChildAt(0);
@@ -86,8 +86,8 @@ public class SwipeBackLayout extends FrameLayout {
                 downX = event.getX();
                 tracking = (trackedEdges & EDGE_LEFT) != 0 && downX <= edgeSize && content != null;
                 if (tracking) {
-                    for (a_2 listener : listeners) {
-                        listener.a(EDGE_LEFT);
+                    for (SwipeListener listener : listeners) {
+                        listener.onEdgeTouch(EDGE_LEFT);
                     }
                 }
                 return false;
@@ -109,13 +109,13 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 dragging = true;
                 content.setTranslationX(offset);
-                for (a_2 listener : listeners) {
-                    listener.a(STATE_DRAGGING, percent);
+                for (SwipeListener listener : listeners) {
+                    listener.onScrollStateChange(STATE_DRAGGING, percent);
                 }
                 if (percent >= SCROLL_THRESHOLD && !overThreshold) {
                     overThreshold = true;
-                    for (a_2 listener : listeners) {
-                        listener.a();
+                    for (SwipeListener listener : listeners) {
+                        listener.onScrollOverThreshold();
                     }
                 }
                 return true;
@@ -128,8 +128,8 @@ public class SwipeBackLayout extends FrameLayout {
                 } else {
                     content.setTranslationX(0);
                 }
-                for (a_2 listener : listeners) {
-                    listener.a(STATE_IDLE, percent);
+                for (SwipeListener listener : listeners) {
+                    listener.onScrollStateChange(STATE_IDLE, percent);
                 }
                 dragging = false;
                 tracking = false;

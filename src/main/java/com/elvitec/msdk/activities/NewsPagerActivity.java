@@ -20,6 +20,7 @@ import com.elvitec.msdk.model.entity.News;
 import java.util.List;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * Pages through one category's news, opened with an item index and a category id passed as string
@@ -32,7 +33,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
 
     private int currentPosition;
 
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     // The first page gets a wider swipe-back edge
     private void updateEdgeSize(int position) {
@@ -87,8 +88,8 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.onActivityCreate();
 
         // Both extras must be decimal strings. A missing or non-numeric extra makes
         // Integer.valueOf throw, and creation fails.
@@ -104,19 +105,19 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override
     public View findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && swipeBackHelper != null)
-            return swipeBackHelper.a(id);
+            return swipeBackHelper.findViewById(id);
         return v;
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        swipeBackLayout = swipeBackHelper.c();
+        swipeBackLayout = swipeBackHelper.getSwipeBackLayout();
         return swipeBackLayout;
     }
 

@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 /**
  * getContentView returns null and getContentId returns 0 here, so subclasses override both to use
  * the toolbar and the banner.
  */
 public class SwipeBackActivity extends AnimatedToolbarActivity {
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private SwipeBackActivityHelper swipeBackHelper;
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackHelper.c();
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     @Override
@@ -32,7 +33,7 @@ public class SwipeBackActivity extends AnimatedToolbarActivity {
         // already created the helper.
         View v = super.findViewById(id);
         if (v == null && swipeBackHelper != null)
-            return swipeBackHelper.a(id);
+            return swipeBackHelper.findViewById(id);
         return v;
     }
 
@@ -40,13 +41,13 @@ public class SwipeBackActivity extends AnimatedToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate. getSwipeBackLayout called before this point throws.
-        swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.onActivityCreate();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 }

@@ -7,9 +7,9 @@ package me.imid.swipebacklayout.lib;
 import android.app.Activity;
 import android.os.Build;
 
-public class b_2 {
+public class Utils {
 
-    public static void a(Activity activity) {
+    public static void convertActivityToTranslucent(Activity activity) {
         if (Build.VERSION.SDK_INT >= 30) {
             activity.setTranslucent(true);
         }
