@@ -254,7 +254,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
     }
 
     @Override
-    public void onScrollChanged2(int l, int t) {
+    public void onScrollChanged(int l, int t) {
         if (!AppConfig.getInstance().isHideBarsOnScrollEnabled()) {
             return;
         }
@@ -274,7 +274,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
     }
 
     @Override
-    public void onPageStarted2(String url) {
+    public void onPageStarted(String url) {
     }
 
     protected void onPageFinished() {

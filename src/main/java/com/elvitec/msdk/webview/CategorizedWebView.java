@@ -42,15 +42,15 @@ public class CategorizedWebView extends WebView {
     private final WebViewClient client = new WebViewClient() {
 
         @Override
-        public void onPageStarted(WebView viewCore, String url, Bitmap favicon) {
-            super.onPageStarted(viewCore, url, favicon);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
 
             // A new navigation reopens the queue, so scripts sent from now on wait for the next
             // pageLoadFinished.
             pageLoaded = false;
 
             if (eventsListener != null) {
-                eventsListener.onPageStarted2(url);
+                eventsListener.onPageStarted(url);
             }
         }
 
@@ -108,7 +108,7 @@ public class CategorizedWebView extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t);
+            scrollListener.onScrollChanged(l, t);
         }
     }
 
@@ -162,12 +162,12 @@ public class CategorizedWebView extends WebView {
     }
 
     public interface ScrollListener {
-        void onScrollChanged2(int x, int y);
+        void onScrollChanged(int x, int y);
     }
 
     public interface WebViewEventsListener {
         boolean shouldOverrideUrl(String url);
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
         void onPageLoadFinished();
     }
 }
