@@ -54,14 +54,14 @@ public class CensorApplication extends AppContext {
 
     @Override
     protected void registerComponents() {
-        AppContainer alias = AppContainer.getInstance();
+        AppContainer container = AppContainer.getInstance();
         // The application context lives as long as the process, unlike an activity context.
-        alias.register(new ArticleTable(getApplicationContext()));
-        alias.register(new ContentDatabase());
-        alias.register(new ContentRepository());
-        alias.register(new CategoryFactory());
-        alias.register(new AppModule());
-        alias.register(new AndroidLogger());
+        container.register(new ArticleTable(getApplicationContext()));
+        container.register(new ContentDatabase());
+        container.register(new ContentRepository());
+        container.register(new CategoryFactory());
+        container.register(new AppModule());
+        container.register(new AndroidLogger());
     }
 
     @Override

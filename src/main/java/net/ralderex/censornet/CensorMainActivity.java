@@ -83,7 +83,7 @@ public class CensorMainActivity extends CategoryPagerActivity<Category> implemen
                     actionBar.setDisplayShowCustomEnabled(true);
                     categoryTitle.setTypeface(AppContext.Fonts.titleTypeface);
                 }
-                categoryTitle.setText(((Category) currentItem).getTitle());
+                categoryTitle.setText(currentItem.getTitle());
             }
         }
     }

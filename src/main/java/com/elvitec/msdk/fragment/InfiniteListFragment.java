@@ -157,7 +157,7 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
           picasso.resumeTag("imageLoader");
         } else {
-          picasso.pauseTag((Object) "imageLoader");
+          picasso.pauseTag("imageLoader");
         }
         userScrolled = true;
       }

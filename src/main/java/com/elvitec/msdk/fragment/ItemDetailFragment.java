@@ -289,8 +289,7 @@ public abstract class ItemDetailFragment<N extends News<C>, C extends Category> 
     }
 
     public void setNewsArguments(String newsItemIndex, int categoryId) {
-        Bundle arguments;
-        arguments = new Bundle();
+        Bundle arguments = new Bundle();
         arguments.putString("news_item_index", newsItemIndex);
         arguments.putString("news_category_id", String.valueOf(categoryId));
         setArguments(arguments);

@@ -133,8 +133,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialogShown = false;
-                    C category = getDefaultCategory();
-                    loadCategory(category);
+                    loadCategory(getDefaultCategory());
                 }
             });
             dialog = builder.show();
@@ -146,8 +145,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
     }
 
     protected void loadCategory(C category) {
-        int count = adapter.getCount();
-        if (count == 0) {
+        if (adapter.getCount() == 0) {
             showConnectionDialog();
         }
         ModelLoader<C> loader = createLoader(category);
@@ -191,8 +189,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
             @Override
             public void onReceive(Context context, Intent intent) {
                 adapter.clear();
-                C category = getDefaultCategory();
-                loadCategory(category);
+                loadCategory(getDefaultCategory());
             }
         };
 
@@ -277,8 +274,7 @@ public abstract class NavigationFragment<C extends Category> extends Fragment im
                 callbacks.onItemsLoaded(data, false);
             }
         }
-        C category = getDefaultCategory();
-        loadCategory(category);
+        loadCategory(getDefaultCategory());
     }
 
     @Override

@@ -103,7 +103,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
   protected abstract Intent createDetailIntent();
 
   @Override public void onLoaderReset(Loader<List<N>> loader) {
-    adapter.setItems((List<N>) null);
+    adapter.setItems(null);
   }
 
   @Override public Loader<List<N>> onCreateLoader(int id, Bundle args) {
@@ -169,7 +169,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
       @Override public void onReceive(Context context, Intent intent) {
         // A language change drops the current items and reloads from scratch.
         if (intent.getAction().equals("languageIsChanged")) {
-          adapter.setItems((List<N>) null);
+          adapter.setItems(null);
           adapter.clear();
           loadData(true);
         } else {
@@ -268,7 +268,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_IDLE) {
           picasso.resumeTag("imageLoader");
         } else {
-          picasso.pauseTag((Object) "imageLoader");
+          picasso.pauseTag("imageLoader");
         }
         userScrolled = true;
       }
@@ -354,7 +354,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
     Resources resources = getResources();
     String autoUpdate = resources.getString(Resources2.StringResources.pref_news_auto_update_key);
     // Auto-update defaults to true when the preference is unset.
-    if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(autoUpdate, true))) {
+    if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(autoUpdate, true)) {
       // Posting defers the load until after the current callback has returned.
       refreshLayout.post(new Runnable() {
         @Override public void run() {

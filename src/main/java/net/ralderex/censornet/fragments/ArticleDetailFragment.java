@@ -47,8 +47,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
 
     @Override
     protected void onPageFinished() {
-        Boolean firstAppearing = true;
-        showArticle((NewsItem) item, firstAppearing);
+        showArticle((NewsItem) item, true);
     }
 
     @Override
@@ -179,7 +178,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
             if (stringId != null) {
                 // A non-numeric second segment, such as a text slug, gives no id.
                 try {
-                    id = Long.valueOf(stringId).longValue();
+                    id = Long.parseLong(stringId);
                 } catch (NumberFormatException e) {
                     id = 0;
                 }
