@@ -72,9 +72,9 @@ public class ArticleDetailFragment extends ItemDetailFragment {
     protected void showArticle(NewsItem item, Boolean firstAppearing) {
         long date;
         double readCount;
-        String auth;
-        String category;
-        String date2;
+        String author;
+        String formattedTime;
+        String formattedDate;
         String content;
         String graphicUrl;
         String imageUrl;
@@ -84,10 +84,9 @@ public class ArticleDetailFragment extends ItemDetailFragment {
         articleUrl = item.getLink();
         title = Utils.cleanText(item.getTitle());
         date = item.getCreatedTime();
-        // Created time is in seconds, so it is scaled to milliseconds. category holds the
-        // formatted time and date2 the formatted date.
-        date2 = Utils.formatDate(date * 1000);
-        category = Utils.formatTime(date * 1000);
+        // Created time is in seconds, so it is scaled to milliseconds.
+        formattedDate = Utils.formatDate(date * 1000);
+        formattedTime = Utils.formatTime(date * 1000);
         imageUrl = item.getImageUrl();
 
         // Nulls become "" because escapeJs would otherwise pass the text "null" into the page.
@@ -101,10 +100,10 @@ public class ArticleDetailFragment extends ItemDetailFragment {
             graphicUrl = "";
         }
 
-        auth = item.getAuthorName();
+        author = item.getAuthorName();
 
-        if (auth == null) {
-            auth = "";
+        if (author == null) {
+            author = "";
         }
 
         readCount = AppConfig.getInstance().getReadCount();
@@ -127,8 +126,8 @@ public class ArticleDetailFragment extends ItemDetailFragment {
         // title, author, link, content, three sizes, read count.
         String newsSignature = String.format(
                 "setNewsDetails(%d, '%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s', '%spx', '%spx', '%spx', '%s')",
-                item.getSeenCount(), escapeJs(category), escapeJs(date2), escapeJs(imageUrl),
-                escapeJs(graphicUrl), escapeJs(title), escapeJs(auth),
+                item.getSeenCount(), escapeJs(formattedTime), escapeJs(formattedDate), escapeJs(imageUrl),
+                escapeJs(graphicUrl), escapeJs(title), escapeJs(author),
                 escapeJs(articleUrl), escapeJs(content), textSize, smallTextSize, largeTextSize, readCount);
 
         webView.executeScript(newsSignature);
