@@ -55,9 +55,8 @@ public class CensorItemDetailActivity extends NewsPagerActivity<NewsItem, Catego
     }
 
     @Override
-    protected ListModelLoader<NewsItem, Category> createNewsLoader(long newsId, boolean forceUpdate, Category category, boolean generateAd) {
-        // Passes all four arguments through unchanged.
-        return new ArticleRefreshTask(newsId, forceUpdate, category, generateAd);
+    protected ListModelLoader<NewsItem, Category> createNewsLoader(long timestamp, boolean older, Category category, boolean cacheable) {
+        return new ArticleRefreshTask(timestamp, older, category, cacheable);
     }
 
     @Override

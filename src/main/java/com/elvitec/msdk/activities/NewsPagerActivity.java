@@ -121,7 +121,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
         return swipeBackLayout;
     }
 
-    protected abstract ListModelLoader<N, C> createNewsLoader(long timestamp, boolean addFirst, C category, boolean forced);
+    protected abstract ListModelLoader<N, C> createNewsLoader(long timestamp, boolean older, C category, boolean cacheable);
 
     /**
      * Subclasses call this once getViewPager can return the pager.

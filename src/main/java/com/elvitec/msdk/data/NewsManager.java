@@ -16,15 +16,15 @@ import java.util.List;
 
 public class NewsManager<N extends News<C>, C extends Category> {
     /**
-     * needsNewer is the request's flag. When it is set, nothing is deleted and the list is only
+     * older is the request's older flag. When it is set, nothing is deleted and the list is only
      * added to the stored news.
      */
-    private void cacheNews(NewsStore<N> store, List<N> newsList, boolean needsNewer) {
+    private void cacheNews(NewsStore<N> store, List<N> newsList, boolean older) {
         int minSize = AppConfig.getInstance().getNewsPageSize();
         int capacity = AppConfig.getInstance().getMaxNewsCount();
 
         // A full page replaces the stored news; otherwise the store is trimmed to its capacity
-        if (!needsNewer) {
+        if (!older) {
             // Example: page size 20 and capacity 100. Ten items with 130 stored trims the store to
             // 100 before saving, so the store can hold 110 afterwards. Twenty or more items clear
             // the store first.
@@ -91,7 +91,7 @@ public class NewsManager<N extends News<C>, C extends Category> {
                 NewsStore<N> newsRepository = AppContainer.getInstance().getRepositoryFactory().getCategoryRepository(request.getModel());
                 // Empty or null results leave the stored news untouched.
                 if (list != null && list.size() > 0) {
-                    cacheNews(newsRepository, list, request.isFlagged());
+                    cacheNews(newsRepository, list, request.isOlder());
                 }
                 if (listener != null) {
                     listener.onList(list);

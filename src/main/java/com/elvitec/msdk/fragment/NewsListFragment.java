@@ -236,8 +236,8 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
     this.category = category;
   }
 
-  protected void loadData(final boolean cleanBeforeLoad) {
-    ListModelLoader<N, C> task = createLoadTask(getFirstItemId(), false, cleanBeforeLoad);
+  protected void loadData(final boolean cacheable) {
+    ListModelLoader<N, C> task = createLoadTask(getFirstItemId(), false, cacheable);
     task.setListener(new LoaderListener<N>() {
       @Override public void onStart() {
         refreshLayout.setRefreshing(true);
@@ -255,7 +255,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
     layoutType = LayoutManagerType.LINEAR_LAYOUT_MANAGER;
   }
 
-  protected abstract ListModelLoader<N, C> createLoadTask(long itemId, boolean isMore, boolean cleanBeforeAdd);
+  protected abstract ListModelLoader<N, C> createLoadTask(long itemId, boolean older, boolean cacheable);
 
   protected void attachScrollListener() {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -321,7 +321,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
       loading = true;
       footerProgress.setVisibility(View.VISIBLE);
       // The created time of the last item is the cursor for the next page. The task is flagged
-      // isMore.
+      // older.
       ListModelLoader<N, C> task = createLoadTask(getLastItemId(), true, true);
       task.setListener(new LoaderListener<N>() {
         @Override public void onModels(List<N> data) {

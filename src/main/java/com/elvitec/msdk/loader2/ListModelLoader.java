@@ -15,15 +15,15 @@ import java.util.List;
  */
 public abstract class ListModelLoader<N extends News<C>, C extends Category> extends AsyncTask<Void, Boolean, List<N>> {
     protected long id;
-    protected boolean flag;
+    protected boolean older;
     protected Boolean cacheable;
     protected C model;
     protected LoaderListener listener;
     private List<N> result;
 
-    public ListModelLoader(long id, boolean flag, C model, Boolean cacheable) {
+    public ListModelLoader(long id, boolean older, C model, Boolean cacheable) {
         this.id = id;
-        this.flag = flag;
+        this.older = older;
         this.cacheable = cacheable;
         this.model = model;
     }

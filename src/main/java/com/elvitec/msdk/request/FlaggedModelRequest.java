@@ -7,7 +7,7 @@ import com.elvitec.msdk.service.ResultCallback;
 import com.elvitec.msdk.service.facade.ServiceFacade;
 
 /**
- * News list request for one category. The id and flag are only stored and exposed here; load
+ * News list request for one category. The id and older flag are only stored and exposed here; load
  * passes just the URL and model.
  */
 public abstract class FlaggedModelRequest<T extends News, C extends Category> implements Request<T> {
@@ -16,12 +16,12 @@ public abstract class FlaggedModelRequest<T extends News, C extends Category> im
     protected final C model;
     protected final String name;
     protected final long id;
-    protected final boolean flag;
+    protected final boolean older;
     protected final Boolean cacheable;
 
-    public FlaggedModelRequest(long id, boolean flag, C model, String name, Boolean cacheable) {
+    public FlaggedModelRequest(long id, boolean older, C model, String name, Boolean cacheable) {
         this.id = id;
-        this.flag = flag;
+        this.older = older;
         this.model = model;
         this.name = name;
         this.cacheable = cacheable;
@@ -44,8 +44,8 @@ public abstract class FlaggedModelRequest<T extends News, C extends Category> im
         return id;
     }
 
-    public boolean isFlagged() {
-        return flag;
+    public boolean isOlder() {
+        return older;
     }
 
     public C getModel() {

@@ -24,10 +24,9 @@ import net.ralderex.censornet.tasks.ArticleRefreshTask;
 public class CategoryListFragment extends NewsListFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override
-    protected ListModelLoader<NewsItem, Category> createLoadTask(long timestamp, boolean older, boolean usePaging)
+    protected ListModelLoader<NewsItem, Category> createLoadTask(long timestamp, boolean older, boolean cacheable)
     {
-        // older is passed as pullToRefresh and usePaging as useStorage.
-        return new ArticleRefreshTask(timestamp, older, (net.ralderex.censornet.data.model.Category)category, usePaging);
+        return new ArticleRefreshTask(timestamp, older, (net.ralderex.censornet.data.model.Category)category, cacheable);
     }
 
     @Override

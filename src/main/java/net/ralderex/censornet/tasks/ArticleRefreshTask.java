@@ -15,17 +15,17 @@ import net.ralderex.censornet.data.request.NewsListRequest;
 
 public class ArticleRefreshTask extends ListModelLoader<NewsItem, Category> {
 
-    public ArticleRefreshTask(long timestamp, boolean pullToRefresh, Category category, Boolean useStorage) {
-        super(timestamp, pullToRefresh, category, useStorage);
+    public ArticleRefreshTask(long timestamp, boolean older, Category category, Boolean cacheable) {
+        super(timestamp, older, category, cacheable);
     }
 
     @Override
     protected FlaggedModelRequest<NewsItem, Category> createRequest() {
-        // id, flag and cacheable come from the base loader, which received timestamp,
-        // pullToRefresh and useStorage. The locale string is read fresh per request.
+        // id holds the timestamp given to the base loader. The locale string is read fresh per
+        // request.
         Context context = AppContext.getContext();
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale = configuration.locale;
-        return new NewsListRequest(id, flag, model, locale.toString(), cacheable);
+        return new NewsListRequest(id, older, model, locale.toString(), cacheable);
     }
 }

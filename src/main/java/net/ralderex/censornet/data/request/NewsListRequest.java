@@ -7,8 +7,8 @@ import net.ralderex.censornet.data.model.NewsItem;
 
 public class NewsListRequest extends FlaggedModelRequest<NewsItem, Category> {
 
-    public NewsListRequest(long time, boolean old, Category category, String language, boolean unread) {
-        super(adjustPage(time, old), old, category, language, unread);
+    public NewsListRequest(long time, boolean older, Category category, String language, boolean cacheable) {
+        super(adjustPage(time, older), older, category, language, cacheable);
     }
 
     /**
@@ -21,19 +21,19 @@ public class NewsListRequest extends FlaggedModelRequest<NewsItem, Category> {
     @Override
     public String getUrl() {
         // With a count of 0, the model id fills the first slot and the second is 0; otherwise it
-        // is count then id. The request id goes in the fourth slot, or the fifth when flagged.
+        // is count then id. The request id goes in the fourth slot, or the fifth for an older page.
         return String.format("list/%s/%d/%d/%d/%d",
                 getName(),
                 model.getCount() == 0 ? getModel().getId() : getModel().getCount(),
                 model.getCount() == 0 ? 0 : getModel().getId(),
-                isFlagged() ? 0 : getId(),
-                isFlagged() ? getId() : 0);
+                isOlder() ? 0 : getId(),
+                isOlder() ? getId() : 0);
     }
 
     @Override
     public String getBody() {
-        // Flagged requests return a null body.
-        return isFlagged() ? null : String.format("%s/%d/%d", getName(), getModel().getCount(), getModel().getId());
+        // Older-page requests return a null body.
+        return isOlder() ? null : String.format("%s/%d/%d", getName(), getModel().getCount(), getModel().getId());
     }
 
     @Override
