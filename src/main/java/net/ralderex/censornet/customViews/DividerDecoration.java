@@ -21,7 +21,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(Context context) {
         divider = context.getResources().getDrawable(R.drawable.news_list_divider);
-        dividerHeight = Float.valueOf(Utils.dpToPx(1.0F, context)).intValue();
+        dividerHeight = (int) Utils.dpToPx(1.0F, context);
     }
 
     @Override

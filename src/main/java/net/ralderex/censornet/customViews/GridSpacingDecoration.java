@@ -15,14 +15,14 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public GridSpacingDecoration(Context context) {
-        spacing = Float.valueOf(Utils.dpToPx(10.0F, context)).intValue();
+        spacing = (int) Utils.dpToPx(10.0F, context);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = spacing;
         int itemPosition = parent.getChildAdapterPosition(view);
-        Double space_x = spacing * 0.5;
+        int halfSpacing = (int) (spacing * 0.5);
         // Only the first row, positions 0 and 1, gets top spacing; later rows sit under the bottom
         // spacing of the row above.
         if(itemPosition < 2) {
@@ -30,10 +30,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         if(itemPosition % 2 != 0) {
             outRect.right = spacing ;
-            outRect.left = space_x.intValue();
+            outRect.left = halfSpacing;
         } else {
             outRect.left = spacing;
-            outRect.right = space_x.intValue();
+            outRect.right = halfSpacing;
         }
     }
 }

@@ -101,28 +101,28 @@ public class NewsItemView extends AbstractItemView<NewsItem> {
                 spanString.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tag = "<span class=\"editor_comment\">";
-            int start2 = spanString.toString().indexOf(tag);
-            if(start2 != -1) {
-                spanString.delete(start2, start2 + tag.length());
-                int end2 = spanString.toString().indexOf(endTag, start2);
-                spanString.delete(end2, end2 + endTag.length());
-                spanString.setSpan(new StyleSpan(Typeface.ITALIC), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int commentStart = spanString.toString().indexOf(tag);
+            if(commentStart != -1) {
+                spanString.delete(commentStart, commentStart + tag.length());
+                int commentEnd = spanString.toString().indexOf(endTag, commentStart);
+                spanString.delete(commentEnd, commentEnd + endTag.length());
+                spanString.setSpan(new StyleSpan(Typeface.ITALIC), commentStart, commentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             titleView.setText(spanString);
         }
     }
 
     /**
-     * imageUrl2 is used first, otherwise a non-empty summary. Without either, the icon is gone and
-     * the detail row moves to the parent margin.
+     * The author's avatar is used first, otherwise a non-empty summary. Without either, the icon
+     * is gone and the detail row moves to the parent margin.
      */
     private void setupImage(NewsItem item) {
         Resources resources;
         String url = null;
         ViewGroup.MarginLayoutParams detailParams = (ViewGroup.MarginLayoutParams) detailView.getLayoutParams();
         ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
-        if (item.getImageUrl2() != null) {
-            url = item.getImageUrl2();
+        if (item.getAuthorAvatarUrl() != null) {
+            url = item.getAuthorAvatarUrl();
         } else {
             if (item.getSummary() != null && !item.getSummary().isEmpty()) {
                 url = item.getSummary();

@@ -43,7 +43,7 @@ public class ArticleDao extends NewsRepository {
 		values.put("parentCategoryId", ((Category)category).getCount());
 		values.put("isBold", article.getHighlighted());
 		values.put("authorName", article.getAuthorName());
-		values.put("authorAvatar", article.getImageUrl2());
+		values.put("authorAvatar", article.getAuthorAvatarUrl());
 	}
 
 	protected NewsItem readArticle(Cursor cursor) {
@@ -53,7 +53,7 @@ public class ArticleDao extends NewsRepository {
 		// Any positive stored isBold value reads back as true.
 		article.setHighlighted(cursor.getInt(cursor.getColumnIndex("isBold")) > 0);
 		article.setAuthorName(cursor.getString(cursor.getColumnIndex("authorName")));
-		article.setImageUrl2(cursor.getString(cursor.getColumnIndex("authorAvatar")));
+		article.setAuthorAvatarUrl(cursor.getString(cursor.getColumnIndex("authorAvatar")));
 
         // Fills a missing category by looking up categoryId. If no such category exists, the
         // article keeps a null category.

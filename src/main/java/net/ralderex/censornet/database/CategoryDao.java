@@ -22,7 +22,7 @@ public class CategoryDao extends CategoryRepository {
 
 	@Override
 	protected com.elvitec.msdk.model.entity.Category readCategory(Cursor cursor) {
-		return readCategory2(cursor);
+		return readCategoryWithAlias(cursor);
 	}
 
     @Override
@@ -36,7 +36,7 @@ public class CategoryDao extends CategoryRepository {
 		values.put("alias", category.getName());
 	}
 
-	protected Category readCategory2(Cursor cursor) {
+	protected Category readCategoryWithAlias(Cursor cursor) {
 		Category c = (Category) super.readCategory(cursor);
 		// The cursor must include the alias column; otherwise getColumnIndex returns -1 and the
 		// read fails.

@@ -168,12 +168,12 @@ public class ArticleParser implements NewsParser<NewsItem, Category> {
     }
 
     private void parseAuthor(JSONObject root, NewsItem newsItem, Category category) throws JSONException {
-        // Absent author fields leave authorName and imageUrl2 unset.
+        // Absent author fields leave authorName and authorAvatarUrl unset.
         if(root.has("created_user_name")) {
             newsItem.setAuthorName(root.getString("created_user_name"));
         }
         if(root.has("created_user_avatar_path")) {
-            newsItem.setImageUrl2(toHttps(root.getString("created_user_avatar_path")));
+            newsItem.setAuthorAvatarUrl(toHttps(root.getString("created_user_avatar_path")));
         }
     }
 

@@ -56,7 +56,7 @@ public class StorageTest extends AppTestSupport {
         item.setLink("Lead");
         item.setHighlighted(true);
         item.setAuthorName("Anna");
-        item.setImageUrl2("https://cdn/a.jpg");
+        item.setAuthorAvatarUrl("https://cdn/a.jpg");
         return item;
     }
 
@@ -91,7 +91,7 @@ public class StorageTest extends AppTestSupport {
         assertEquals("Lead", item.getLink());
         assertTrue(item.getHighlighted());
         assertEquals("Anna", item.getAuthorName());
-        assertEquals("https://cdn/a.jpg", item.getImageUrl2());
+        assertEquals("https://cdn/a.jpg", item.getAuthorAvatarUrl());
         assertEquals("Text 1", item.getContent());
 
         // Looked up by id alone, the article gets its category from the category table.

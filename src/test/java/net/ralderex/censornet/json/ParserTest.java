@@ -86,7 +86,7 @@ public class ParserTest {
         assertEquals(12, item.getSeenCount());
         assertEquals("Body", item.getAuthor());
         assertEquals("Anna", item.getAuthorName());
-        assertEquals("https://cdn/a.jpg", item.getImageUrl2());
+        assertEquals("https://cdn/a.jpg", item.getAuthorAvatarUrl());
         assertEquals("https://cdn/c.jpg", item.getImageUrl());
         assertEquals("https://cdn/c1.jpg", item.getSummary());
         assertTrue(item.getHighlighted());

@@ -7,7 +7,7 @@ public class NewsItem extends News<Category> {
     protected Boolean highlighted;
     protected String link;
     private String authorName;
-    private String imageUrl2;
+    private String authorAvatarUrl;
 
     public void setSeenCount(int seenCount) {
         this.seenCount = seenCount;
@@ -25,8 +25,8 @@ public class NewsItem extends News<Category> {
         this.authorName = authorName;
     }
 
-    public void setImageUrl2(String imageUrl2) {
-        this.imageUrl2 = imageUrl2;
+    public void setAuthorAvatarUrl(String authorAvatarUrl) {
+        this.authorAvatarUrl = authorAvatarUrl;
     }
 
     public int getSeenCount() {
@@ -71,7 +71,7 @@ public class NewsItem extends News<Category> {
         return authorName;
     }
 
-    public String getImageUrl2() {
-        return imageUrl2;
+    public String getAuthorAvatarUrl() {
+        return authorAvatarUrl;
     }
 }
