@@ -2,6 +2,7 @@ package net.ralderex.censornet;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
@@ -14,6 +15,8 @@ import com.elvitec.msdk.AppContext;
 import com.elvitec.msdk.activities.SwipeBackActivity;
 import com.elvitec.msdk.analytics.AnalyticsTracker;
 import com.elvitec.msdk.data.CategoryCache;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 import net.ralderex.censornet.data.model.Category;
 import net.ralderex.censornet.fragments.CensorSearchableFragment;
@@ -47,8 +50,7 @@ public class CensorSearchableActivity extends SwipeBackActivity {
                 queryTitle = new TextView(this);
                 queryTitle.setTextSize(19);
                 queryTitle.setTypeface(AppContext.Fonts.titleTypeface);
-                // -1 is 0xFFFFFFFF, opaque white.
-                queryTitle.setTextColor(-1);
+                queryTitle.setTextColor(Color.WHITE);
                 actionBar.setCustomView(queryTitle);
             }
             // A query of budget is shown as "budget", quote marks included.
@@ -76,7 +78,7 @@ public class CensorSearchableActivity extends SwipeBackActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP);
 
         handleSearchIntent(getIntent());
-        getSwipeBackLayout().setEdgeTrackingEnabled(1);
+        getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Assigned last, so getContentView returns null until onCreate finishes.
         header = findViewById(R.id.header);
     }

@@ -33,7 +33,7 @@ public class SDKPreferenceCategory extends PreferenceCategory {
 
         // setAllCaps exists only on newer platform levels, hence the version guard. It keeps the
         // title in the case it was written.
-        if(Build.VERSION.SDK_INT > 14)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             titleView.setAllCaps(false);
     }
 }

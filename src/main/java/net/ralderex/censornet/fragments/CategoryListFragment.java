@@ -50,22 +50,18 @@ public class CategoryListFragment extends NewsListFragment implements SharedPref
 
     @Override
     protected void initLayoutType() {
-        RecyclerView.ItemDecoration decoration;
-
         // The previous decoration is removed first, so repeated calls do not stack dividers or
         // spacing.
         recyclerView.removeItemDecoration(itemDecoration);
 
         // Category 28 is laid out as a grid, all others as a list.
-        if (((net.ralderex.censornet.data.model.Category)category).getId() == 28) {
+        if (category.getId() == 28) {
             layoutType = LayoutManagerType.GRID_LAYOUT_MANAGER;
-            decoration = new GridSpacingDecoration(getActivity());
+            itemDecoration = new GridSpacingDecoration(getActivity());
         } else {
             layoutType = LayoutManagerType.LINEAR_LAYOUT_MANAGER;
-            decoration = new DividerDecoration(getActivity());
+            itemDecoration = new DividerDecoration(getActivity());
         }
-
-        itemDecoration = decoration;
 
         recyclerView.addItemDecoration(itemDecoration);
     }
@@ -88,7 +84,7 @@ public class CategoryListFragment extends NewsListFragment implements SharedPref
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Any preference change, such as font size, rebinds every visible row.
         adapter.refresh();
     }

@@ -37,7 +37,7 @@ public abstract class NewsRepository<N extends News<C>, C extends Category> impl
         if (observer != null) {
 
             // The two-argument dispatchChange is called only on API 16 and above.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 observer.dispatchChange(false);
             else
                 observer.dispatchChange(false, Uri.EMPTY);

@@ -1,6 +1,7 @@
 package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,8 +34,8 @@ public class SwipeBackActivityHelper {
 
     public void onActivityCreate() {
 
-        // Colour 0 is fully transparent, and the decor view loses its background too.
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window turns transparent, and the decor view loses its background too.
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.getWindow().getDecorView().setBackgroundDrawable(null);
         swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(
                 R.layout.swipeback_layout, null);

@@ -63,7 +63,7 @@ public abstract class CategoryRepository<C extends Category> implements Category
         if (observer != null) {
             // The single-argument dispatchChange is used below API 16, since the Uri overload is
             // only available from API 16.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 //noinspection deprecation
                 observer.dispatchChange(false);
             } else {
