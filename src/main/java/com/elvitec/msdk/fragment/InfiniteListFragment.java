@@ -139,12 +139,12 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
 
   protected abstract Intent createDetailIntent();
 
-  public void loadCategory(C category, String parentCategory, int count) {
-    prepareLoad(category, parentCategory, count);
-    startLoad(category, parentCategory);
+  public void loadCategory(C category, String categoryKey, int count) {
+    prepareLoad(category, categoryKey, count);
+    startLoad(category, categoryKey);
   }
 
-  protected abstract IndexedListLoader<N, C> createLoadTask(C category, String parentCategory, int count);
+  protected abstract IndexedListLoader<N, C> createLoadTask(C category, String categoryKey, int count);
 
   protected void attachScrollListener() {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -193,8 +193,8 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
     });
   }
 
-  private void startLoad(C category, String parentCategoryLabel) {
-    loadTask = createLoadTask(category, parentCategoryLabel, loadedCount);
+  private void startLoad(C category, String categoryKey) {
+    loadTask = createLoadTask(category, categoryKey, loadedCount);
     loadTask.setListener(new LoaderListener<N>() {
       @Override public void onModels(List<N> data) {
         super.onModels(data);
@@ -212,9 +212,9 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
     loadTask.execute();
   }
 
-  private void prepareLoad(C category, String parentCategoryLabel, int count) {
+  private void prepareLoad(C category, String categoryKey, int count) {
     this.category = category;
-    this.categoryKey = parentCategoryLabel;
+    this.categoryKey = categoryKey;
     // count is added before startLoad reads loadedCount. With a page size of 20, successive calls
     // pass 20, then 40, then 60 to createLoadTask.
     loadedCount += count;

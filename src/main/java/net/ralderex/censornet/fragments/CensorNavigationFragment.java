@@ -22,7 +22,7 @@ public class CensorNavigationFragment extends NavigationFragment {
     @Override
     protected com.elvitec.msdk.model.entity.Category getDefaultCategory() {
         // Every call yields a fresh synthetic root category, not a stored selection.
-        return getSelectedItem();
+        return createRootCategory();
     }
 
     protected ModelLoader<Category> createCategoryTask(Category category) {
@@ -35,7 +35,7 @@ public class CensorNavigationFragment extends NavigationFragment {
         return createCategoryTask((net.ralderex.censornet.data.model.Category)category);
     }
 
-    protected net.ralderex.censornet.data.model.Category getSelectedItem() {
+    protected net.ralderex.censornet.data.model.Category createRootCategory() {
         // Root placeholder: id 0, count 0, sort order 0, with title and name both "root".
         net.ralderex.censornet.data.model.Category category = new net.ralderex.censornet.data.model.Category();
         category.setId(0);

@@ -34,10 +34,9 @@ public class CensorSearchableFragment extends InfiniteListFragment {
     }
 
     @Override
-    protected IndexedListLoader createLoadTask(com.elvitec.msdk.model.entity.Category category, String fragment, int cursor) {
-        // fragment is the query text and cursor the paging index. A category of any other
-        // com.elvitec.msdk.model.entity.Category type fails the cast.
-        return createSearchTask((net.ralderex.censornet.data.model.Category)category, fragment, cursor);
+    protected IndexedListLoader createLoadTask(com.elvitec.msdk.model.entity.Category category, String titlePrefix, int startingFrom) {
+        // A category of any other com.elvitec.msdk.model.entity.Category type fails the cast.
+        return createSearchTask((net.ralderex.censornet.data.model.Category)category, titlePrefix, startingFrom);
     }
 
     @Override
