@@ -10,10 +10,10 @@ import java.util.List;
 
 public class RequestGate {
     private static RequestGate instance;
-    private RequestLogStore cacheStore;
+    private RequestLogStore requestLog;
 
     private RequestGate() {
-        cacheStore = AppContainer.getInstance().getRepositoryFactory().getRequestLogStore();
+        requestLog = AppContainer.getInstance().getRepositoryFactory().getRequestLogStore();
     }
 
     /**
@@ -31,7 +31,7 @@ public class RequestGate {
      */
     private void recordRequest(Request request) {
         if (request.getBody() != null) {
-            cacheStore.save(new NamedStamp(request.getBody(), System.currentTimeMillis()));
+            requestLog.save(new NamedStamp(request.getBody(), System.currentTimeMillis()));
         }
     }
 
@@ -41,7 +41,7 @@ public class RequestGate {
         if (request.isCacheable() || request.getBody() == null) {
             return true;
         } else {
-            NamedStamp lastCached = cacheStore.findByKey(request.getBody());
+            NamedStamp lastCached = requestLog.findByKey(request.getBody());
             if (lastCached == null) {
                 return true;
             }

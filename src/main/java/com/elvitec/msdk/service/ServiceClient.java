@@ -56,8 +56,8 @@ public class ServiceClient {
         if (headers == null)
             return;
 
-        for (Map.Entry<String, String> anEntrySet : headers.entrySet()) {
-            getClient().addHeader(anEntrySet.getKey(), anEntrySet.getValue());
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
+            getClient().addHeader(entry.getKey(), entry.getValue());
         }
     }
 

@@ -9,17 +9,17 @@ import net.ralderex.censornet.data.model.NewsItem;
 import net.ralderex.censornet.json.ArticleParser;
 
 /**
- * Plugs the app's JSON parsers into the service facade. createCache returns the category parser.
+ * Plugs the app's JSON parsers into the service facade.
  */
 public class ContentRepository extends CategoriesServiceFacade<NewsItem, Category> {
 
 	@Override
-	protected CategoryParser<Category> createCache() {
+	protected CategoryParser<Category> createCategoryParser() {
 		return new net.ralderex.censornet.json.CategoryParser();
 	}
 
 	@Override
-	protected NewsParser<NewsItem, Category> createStore() {
+	protected NewsParser<NewsItem, Category> createNewsParser() {
 		return new ArticleParser();
 	}
 }

@@ -19,26 +19,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adds category loading. Categories are parsed by the CategoryParser returned from createCache.
+ * Adds category loading. Categories are parsed by the CategoryParser returned from createCategoryParser.
  */
 public abstract class CategoriesServiceFacade<N extends News<C>, C extends Category>
         extends NewsSearchServiceFacade<N, C> implements ServiceFacade<N, C> {
 
-    private CategoryParser<C> cache;
+    private CategoryParser<C> categoryParser;
 
     /**
-     * createCache runs in this constructor, after the inherited createStore field initializer has
-     * run.
+     * createCategoryParser runs in this constructor, after the inherited newsParser field
+     * initializer has run.
      */
     protected CategoriesServiceFacade() {
-        cache = createCache();
+        categoryParser = createCategoryParser();
     }
 
     private String buildUrl(final String url) {
         return String.format("%s/%s", AppConfig.getInstance().getBaseUrl(), url);
     }
 
-    protected abstract CategoryParser<C> createCache();
+    protected abstract CategoryParser<C> createCategoryParser();
 
     /**
      * Overloads rather than overrides the three-argument onLoadSuccess, so the news hooks are left
@@ -85,7 +85,7 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
                     onLoadSuccess(logger, url);
-                    List<C> list = cache.parseCategories(response, category);
+                    List<C> list = categoryParser.parseCategories(response, category);
                     handler.onList(list);
                 } catch (JSONException e) {
                     onCategoriesParseFailed(e, logger);
@@ -118,7 +118,7 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
             public void onSuccess(int statusCode, Header[] headers, String string) {
                 try {
                     onLoadSuccess(logger, url);
-                    List<C> list = cache.parseCategories(string, category);
+                    List<C> list = categoryParser.parseCategories(string, category);
                     handler.onList(list);
                 } catch (Exception exc) {
                     onCategoriesParseFailed(exc, logger);
@@ -129,7 +129,7 @@ public abstract class CategoriesServiceFacade<N extends News<C>, C extends Categ
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, url);
-                    List<C> list = cache.parseCategories(response, category);
+                    List<C> list = categoryParser.parseCategories(response, category);
                     handler.onList(list);
                 } catch (Exception e) {
                     onCategoriesParseFailed(e, logger);

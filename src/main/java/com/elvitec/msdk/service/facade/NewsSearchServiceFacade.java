@@ -50,7 +50,7 @@ public abstract class NewsSearchServiceFacade<N extends News<C>, C extends Categ
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, category, url);
-                    List<N> list = store.parseNewsFeed(response, category);
+                    List<N> list = newsParser.parseNewsFeed(response, category);
                     handler.onList(list);
                 } catch (JSONException e) {
                     onParseFailed(e, logger);

@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public abstract class NewsServiceFacade<N extends News<C>, C extends Category> implements ServiceFacade<N, C> {
 
     /**
-     * Runs as a field initializer before any subclass constructor body, so createStore must not
+     * Runs as a field initializer before any subclass constructor body, so createNewsParser must not
      * rely on subclass fields.
      */
-    protected NewsParser<N, C> store = createStore();
+    protected NewsParser<N, C> newsParser = createNewsParser();
 
     /**
      * Joins the configured base URL and url with a slash, e.g. base "api" and url "news" give
@@ -38,7 +38,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
         return String.format("%s/%s", AppConfig.getInstance().getBaseUrl(), url);
     }
 
-    protected abstract NewsParser<N, C> createStore();
+    protected abstract NewsParser<N, C> createNewsParser();
 
     protected void onLoadSuccess(Logger logger, C category, String url) {
     }
@@ -84,7 +84,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 try {
                     onLoadSuccess(logger, category, url);
 
-                    List<N> list = store.parseNewsList(response, category);
+                    List<N> list = newsParser.parseNewsList(response, category);
                     handler.onList(list);
                 } catch (Exception e) {
                     onParseFailed(e, logger);
@@ -95,7 +95,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     onLoadSuccess(logger, category, url);
-                    List<N> list = store.parseNewsList(response, category);
+                    List<N> list = newsParser.parseNewsList(response, category);
                     handler.onList(list);
                 } catch (JSONException e) {
                     onParseFailed(e, logger);
@@ -119,7 +119,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
             public void onSuccess(int statusCode, Header[] headers, String string) {
                 try {
                     onLoadSuccess(logger, category, url);
-                    List<N> list = store.parseNewsList(string, category);
+                    List<N> list = newsParser.parseNewsList(string, category);
                     handler.onList(list);
                 } catch (Exception exc) {
                     onParseFailed(exc, logger);
@@ -157,7 +157,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 try {
                     onLoadSuccess(logger, category, url);
 
-                    N item = store.parseNewsItem(response, category);
+                    N item = newsParser.parseNewsItem(response, category);
                     handler.onItem(item);
                 } catch (JSONException e) {
                     onParseFailed(e, logger);
@@ -182,7 +182,7 @@ public abstract class NewsServiceFacade<N extends News<C>, C extends Category> i
                 try {
                     onLoadSuccess(logger, category, url);
 
-                    List<N> list = store.parseNewsList(response, category);
+                    List<N> list = newsParser.parseNewsList(response, category);
 
                     if (list.size() > 0)
                         handler.onItem(list.get(0));
