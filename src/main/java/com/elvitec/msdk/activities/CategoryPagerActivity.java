@@ -158,7 +158,7 @@ public abstract class CategoryPagerActivity<C extends Category> extends Animated
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
                 showToolbar(true);
             }
         });

@@ -38,15 +38,15 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
     // The first page gets a wider swipe-back edge
     private void updateEdgeSize(int position) {
         Display display = getWindowManager().getDefaultDisplay();
-        double edgePercent;
+        double edgeWidth;
         if (position == 0) {
             // On a 1080 px wide display, page 0 gives 1080*0.5-10 = 530 px and other pages give
             // 1080*0.15 = 162 px.
-            edgePercent = (double) display.getWidth() * 0.5 - 10;
+            edgeWidth = display.getWidth() * 0.5 - 10;
         } else {
-            edgePercent = (double) display.getWidth() * 0.15;
+            edgeWidth = display.getWidth() * 0.15;
         }
-        int edgeSize = (int) Math.round(edgePercent);
+        int edgeSize = (int) Math.round(edgeWidth);
         // swipeBackLayout is assigned only in getSwipeBackLayout, which onCreate calls before the
         // first call here.
         swipeBackLayout.setEdgeSize(edgeSize);
@@ -162,7 +162,7 @@ public abstract class NewsPagerActivity<N extends News<C>, C extends Category> e
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
                 showToolbar(true);
             }
         });

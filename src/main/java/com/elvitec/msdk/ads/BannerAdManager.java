@@ -20,9 +20,9 @@ public class BannerAdManager {
     private static BannerAdManager instance;
 
     private String placementId;
-    private Boolean loaded = false;
-    private Boolean loading = false;
-    private Boolean failed = false;
+    private boolean loaded = false;
+    private boolean loading = false;
+    private boolean failed = false;
     private Context context;
     private String adUnitId;
     AdView adView;

@@ -38,22 +38,21 @@ public class ViewVisibilityController {
         ConfigLoader configLoader = new ConfigLoader();
         configLoader.setListener(new ResultListener() {
             @Override
-            public void onResult(String s) {
-                super.onResult(s);
+            public void onResult(String value) {
+                super.onResult(value);
                 // Set even when the value is null or not a number, so the check never repeats.
                 checked = true;
-                if (s != null) {
-                    int count = 0;
-                    // cast string value into int
+                if (value != null) {
+                    int newestVersion = 0;
                     try {
-                        count = Integer.parseInt(s);
+                        newestVersion = Integer.parseInt(value);
                     } catch (NumberFormatException e) {
-                        // An unparsable value leaves count at 0, which shows the view only if the
+                        // An unparsable value leaves newestVersion at 0, which shows the view only if the
                         // threshold is negative.
                         Log.e("Error", "Error when parse string to int");
                     }
 
-                    if (count > Utils.getThreshold(AppContext.getContext()) && view != null) {
+                    if (newestVersion > Utils.getThreshold(AppContext.getContext()) && view != null) {
                         view.setVisibility(View.VISIBLE);
 
                         // The view is hidden again after 30000 ms, that is 30 seconds.

@@ -42,7 +42,7 @@ public class CoolLayoutManager extends LinearLayoutManager {
         // reaches the bottom. With 10 items both are 9.
         final int last = findLastCompletelyVisibleItemPosition();
         if (last == getItemCount() - 1) {
-            return Math.max(1 * (getItemCount() - 1), 0);
+            return Math.max(getItemCount() - 1, 0);
         }
 
         final int itemIndex = findFirstVisibleItemPosition();
@@ -60,14 +60,14 @@ public class CoolLayoutManager extends LinearLayoutManager {
         if (height > 0) {
             // Integer division counts whole row heights above the top edge: top -250 with height
             // 100 gives 2. A row still partly on screen gives 0.
-            progress = Math.abs(1 * top / height);
+            progress = Math.abs(top / height);
         }
         // A partly scrolled row other than the first reports its index minus one, so row 4 gives
         // 3.
         if (progress == 0 && itemIndex > 0) {
-            return 1 * itemIndex - 1;
+            return itemIndex - 1;
         }
-        return 1 * itemIndex + progress;
+        return itemIndex + progress;
     }
 
     /**
@@ -76,6 +76,6 @@ public class CoolLayoutManager extends LinearLayoutManager {
      */
     @Override
     public int computeVerticalScrollRange(RecyclerView.State state) {
-        return Math.max(1 * (getItemCount() - 1), 0);
+        return Math.max(getItemCount() - 1, 0);
     }
 }

@@ -38,7 +38,7 @@ public class CategoryFactory implements AdapterFactory<NewsItem, Category> {
     }
 
     @Override
-    public BaseDetailPagerAdapter<NewsItem,Category> createDetailPagerAdapter(FragmentManager fragmentManager, int position) {
-        return new CategoryPager(fragmentManager, position);
+    public BaseDetailPagerAdapter<NewsItem,Category> createDetailPagerAdapter(FragmentManager fragmentManager, int categoryId) {
+        return new CategoryPager(fragmentManager, categoryId);
     }
 }

@@ -14,8 +14,8 @@ import net.ralderex.censornet.fragments.ArticleDetailFragment;
  */
 public class CategoryPager extends BaseDetailPagerAdapter<NewsItem,Category> {
 
-    public CategoryPager(FragmentManager fragmentManager, int position) {
-        super(fragmentManager, position);
+    public CategoryPager(FragmentManager fragmentManager, int categoryId) {
+        super(fragmentManager, categoryId);
     }
 
     @Override
