@@ -62,10 +62,6 @@ public class AppConfig {
         return pageSize;
     }
 
-    public int getNewsPageSize() {
-        return pageSize;
-    }
-
     public void setPrefetchCount(int prefetchCount) {
         this.prefetchCount = prefetchCount;
     }
@@ -75,10 +71,6 @@ public class AppConfig {
             throw new ConfigNotSetException(ConfigKey.NEWS_COUNT_THRESHOLD);
         }
         return prefetchCount;
-    }
-
-    public int getPreloadThreshold() {
-        return getPrefetchThreshold();
     }
 
     /**

@@ -52,7 +52,7 @@ public class ViewVisibilityController {
                         Log.e("Error", "Error when parse string to int");
                     }
 
-                    if (newestVersion > Utils.getThreshold(AppContext.getContext()) && view != null) {
+                    if (newestVersion > Utils.getVersionCode(AppContext.getContext()) && view != null) {
                         view.setVisibility(View.VISIBLE);
 
                         // The view is hidden again after 30000 ms, that is 30 seconds.

@@ -20,7 +20,7 @@ public class NewsManager<N extends News<C>, C extends Category> {
      * added to the stored news.
      */
     private void cacheNews(NewsStore<N> store, List<N> newsList, boolean older) {
-        int minSize = AppConfig.getInstance().getNewsPageSize();
+        int minSize = AppConfig.getInstance().getPageSize();
         int capacity = AppConfig.getInstance().getMaxNewsCount();
 
         // A full page replaces the stored news; otherwise the store is trimmed to its capacity

@@ -113,7 +113,7 @@ public abstract class InfiniteListFragment<N extends News<C>, C extends Category
     // The adapter and item list are built here, before onCreateView attaches the adapter.
     adapter = AppContainer.getInstance().getAdapterFactory().createNewsAdapter(getActivity());
     items = new ArrayList<>();
-    threshold = AppConfig.getInstance().getPreloadThreshold();
+    threshold = AppConfig.getInstance().getPrefetchThreshold();
   }
 
   @Override public void setMenuVisibility(boolean menuVisible) {

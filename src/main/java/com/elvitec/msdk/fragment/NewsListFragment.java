@@ -336,7 +336,7 @@ public abstract class NewsListFragment<N extends News<C>, C extends Category> ex
 
   private void initAdapter() {
     adapter = AppContainer.getInstance().getAdapterFactory().createNewsAdapter(getActivity());
-    preloadThreshold = AppConfig.getInstance().getPreloadThreshold();
+    preloadThreshold = AppConfig.getInstance().getPrefetchThreshold();
   }
 
   private void refreshIfEmpty() {

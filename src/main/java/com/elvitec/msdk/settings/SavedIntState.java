@@ -39,8 +39,8 @@ public class SavedIntState extends Preference.BaseSavedState {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
-        super.writeToParcel(dest, i);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(value);
     }
 }

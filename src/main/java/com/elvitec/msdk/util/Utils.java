@@ -71,14 +71,6 @@ public class Utils {
         }
     }
 
-    public static int getVersion(Context context) {
-        return getVersionCode(context);
-    }
-
-    public static int getThreshold(Context context) {
-        return getVersionCode(context);
-    }
-
     public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }

@@ -12,7 +12,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         // Any change in this version number runs onUpgrade, which drops every table and all cached
         // data.
-        super(context, "msdk.db", null, Utils.getVersion(AppContext.getContext()));
+        super(context, "msdk.db", null, Utils.getVersionCode(AppContext.getContext()));
     }
 
     private void dropAllTables(SQLiteDatabase db) {
