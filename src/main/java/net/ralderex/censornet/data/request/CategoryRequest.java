@@ -5,8 +5,8 @@ import com.elvitec.msdk.request.ModelRequest;
 import net.ralderex.censornet.data.model.Category;
 
 public class CategoryRequest extends ModelRequest<Category> {
-    public CategoryRequest(Category category, String name) {
-        super(category, name);
+    public CategoryRequest(Category category, String language) {
+        super(category, language);
     }
 
     @Override
