@@ -18,7 +18,6 @@ import com.elvitec.msdk.data.CategoryCache;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-import net.ralderex.censornet.data.model.Category;
 import net.ralderex.censornet.fragments.CensorSearchableFragment;
 import net.ralderex.censornet.release.R;
 
@@ -34,7 +33,7 @@ public class CensorSearchableActivity extends SwipeBackActivity {
             // Needs the content view set first, since the fragment is looked up by
             // R.id.search_result.
             CensorSearchableFragment fragment = (CensorSearchableFragment) getSupportFragmentManager().findFragmentById(R.id.search_result);
-            fragment.loadCategory((Category) CategoryCache.getInstance().getCategory(), query, 0);
+            fragment.loadCategory(CategoryCache.getInstance().getCategory(), query, 0);
             setQueryTitle(query);
             // The tracked screen name embeds the query, so "budget" gives "search for - budget".
             AnalyticsTracker.getInstance().trackScreen("search for - " + query);

@@ -182,9 +182,9 @@ public class NewsItemView extends AbstractItemView<NewsItem> {
      * gives 10.
      */
     private void setFontSizes(ScrollPosition position) {
-        int pos = position.getPosition();
-        titleView.setTextSize(pos);
-        float smallSize = pos / 1.4f;
+        int titleSize = position.getPosition();
+        titleView.setTextSize(titleSize);
+        float smallSize = titleSize / 1.4f;
         authorNameView.setTextSize(smallSize);
         dateView.setTextSize(smallSize);
         timeView.setTextSize(smallSize);

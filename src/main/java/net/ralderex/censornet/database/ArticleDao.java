@@ -40,7 +40,7 @@ public class ArticleDao extends NewsRepository {
 		super.prepareValues(values, article);
 		values.put("viewCount", article.getSeenCount());
 		values.put("announce", article.getLink());
-		values.put("parentCategoryId", ((Category)category).getCount());
+		values.put("parentCategoryId", category.getCount());
 		values.put("isBold", article.getHighlighted());
 		values.put("authorName", article.getAuthorName());
 		values.put("authorAvatar", article.getAuthorAvatarUrl());
