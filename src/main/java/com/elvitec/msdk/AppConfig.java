@@ -108,9 +108,9 @@ public class AppConfig {
     }
 
     /**
-     * The text scale, handed to the article page.
+     * Handed to the article page.
      */
-    public double getReadCount() {
+    public double getTextScale() {
         return textScale;
     }
 

@@ -71,7 +71,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
     // Passes the article to the page's setNewsDetails() script.
     protected void showArticle(NewsItem item, Boolean firstAppearing) {
         long date;
-        double readCount;
+        double textScale;
         String author;
         String formattedTime;
         String formattedDate;
@@ -106,7 +106,7 @@ public class ArticleDetailFragment extends ItemDetailFragment {
             author = "";
         }
 
-        readCount = AppConfig.getInstance().getReadCount();
+        textScale = AppConfig.getInstance().getTextScale();
 
         articleUrl = articleUrl == null ? "" : articleUrl;
 
@@ -123,12 +123,12 @@ public class ArticleDetailFragment extends ItemDetailFragment {
         float largeTextSize = fontSize / 0.7F;
 
         // Argument order must match the page function: seen count, time, date, image, graphic,
-        // title, author, link, content, three sizes, read count.
+        // title, author, link, content, three sizes, text scale.
         String newsSignature = String.format(
                 "setNewsDetails(%d, '%s', '%s', '%s', '%s', '%s', '%s', '%s', '%s', '%spx', '%spx', '%spx', '%s')",
                 item.getSeenCount(), escapeJs(formattedTime), escapeJs(formattedDate), escapeJs(imageUrl),
                 escapeJs(graphicUrl), escapeJs(title), escapeJs(author),
-                escapeJs(articleUrl), escapeJs(content), textSize, smallTextSize, largeTextSize, readCount);
+                escapeJs(articleUrl), escapeJs(content), textSize, smallTextSize, largeTextSize, textScale);
 
         webView.executeScript(newsSignature);
     }
