@@ -1,8 +1,9 @@
 /*
  * Stand-in for the swipe-back layout library, which no registry serves. It is written from the
- * project's callers: me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper inflates it, adds a listener and attaches it
- * to the activity; the activities pick the tracked edge and its size. A drag that starts at the
- * tracked edge slides the activity's content and, past the threshold, finishes the activity.
+ * project's callers: me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper inflates it, adds a
+ * listener and attaches it to the activity; the activities pick the tracked edge and its size. A
+ * drag that starts at the tracked edge slides the activity's content and, past the threshold,
+ * finishes the activity.
  */
 package me.imid.swipebacklayout.lib;
 

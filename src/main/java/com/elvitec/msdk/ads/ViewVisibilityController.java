@@ -47,8 +47,8 @@ public class ViewVisibilityController {
                     try {
                         newestVersion = Integer.parseInt(value);
                     } catch (NumberFormatException e) {
-                        // An unparsable value leaves newestVersion at 0, which shows the view only if the
-                        // threshold is negative.
+                        // An unparsable value leaves newestVersion at 0, which shows the view
+                        // only if the app's version code is negative.
                         Log.e("Error", "Error when parse string to int");
                     }
 

@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adds category loading. Categories are parsed by the CategoryParser returned from createCategoryParser.
+ * Adds category loading. Categories are parsed by the CategoryParser returned from
+ * createCategoryParser.
  */
 public abstract class CategoriesServiceFacade<N extends News<C>, C extends Category>
         extends NewsSearchServiceFacade<N, C> implements ServiceFacade<N, C> {

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public abstract class NewsServiceFacade<N extends News<C>, C extends Category> implements ServiceFacade<N, C> {
 
     /**
-     * Runs as a field initializer before any subclass constructor body, so createNewsParser must not
-     * rely on subclass fields.
+     * Runs as a field initializer before any subclass constructor body, so createNewsParser must
+     * not rely on subclass fields.
      */
     protected NewsParser<N, C> newsParser = createNewsParser();
 
